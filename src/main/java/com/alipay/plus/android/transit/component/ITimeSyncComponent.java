@@ -1,0 +1,24 @@
+package com.alipay.plus.android.transit.component;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * 时间同步组件
+ */
+@MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
+public interface ITimeSyncComponent extends ITransitCodeBaseComponent {
+
+    /**
+     * 获取服务器时间
+     */
+    long getServerTime();
+
+    /**
+     * 更新服务器时间
+     *
+     * @param currentTime 服务器时间
+     * @param elapseRealTime 服务器时间对应的本地时间
+     */
+    void setServerTime(long currentTime, long elapseRealTime);
+
+}

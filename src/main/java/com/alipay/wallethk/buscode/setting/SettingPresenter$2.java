@@ -1,0 +1,80 @@
+package com.alipay.wallethk.buscode.setting;
+
+import com.alipay.iap.android.common.errorcode.IAPError;
+import com.alipay.imobilewallet.common.facade.result.transit.TransitSignStatusConsultResult;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.commonbiz.error.ErrorInteractionModel;
+import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.wallethk.buscode.ticket.TicketManager;
+import com.alipay.wallethk.buscode.ticket.model.TicketType;
+import com.alipay.wallethk.buscode.userdata.BaseUserDataManager;
+import com.alipay.wallethk.buscode.util.RpcHelper;
+import com.alipay.wallethk.buscode.util.SignStatusUtil;
+
+/**
+ * Handles the result of the sign status consult.
+ */
+@MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":android-phone-wallethk-buscode", BundleName="android-phone-wallethk-buscode")
+public class SettingPresenter$2 implements RpcHelper.Callback {
+      public static ChangeQuickRedirect quickRedirect;
+      final SettingPresenter presenter;
+
+     SettingPresenter$2(SettingPresenter settingPresenter) {
+         presenter = settingPresenter;
+     }
+
+     @Override
+     public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean z) {
+         // A failed consult is only logged. onFinish then runs its checks against the status the
+         // model held before the call.
+         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "427", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+             LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' fail. error='%s'", "transitSignStatusConsult", errorInteractionModel.errorReason));
+         }
+     }
+     @Override
+     public final void onSuccess2(Object obj) {
+         TransitSignStatusConsultResult transitSignStatusConsultResult2 = (TransitSignStatusConsultResult) obj;
+         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{transitSignStatusConsultResult2}, this, quickRedirect, false, "426", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
+             TransitSignStatusConsultResult transitSignStatusConsultResult3 = transitSignStatusConsultResult2;
+             LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' success, status='%s'", "transitSignStatusConsult", transitSignStatusConsultResult3.status));
+             // A destroyed or finishing view is left untouched.
+             if (!presenter.view.isDestroyedOrFinishing()) {
+                 TicketType ticketType = new TicketType(transitSignStatusConsultResult3.transitTlvItem);
+                 BaseUserDataManager manager = TicketManager.getInstance();
+                 // This inlines the manager's initUserDataIfInvalid, including its own patch hook.
+                 // The consult result seeds the ticket data only when the manager is released and
+                 // available.
+                 if (BaseUserDataManager.redirector == null || !PatchProxy.proxy(new Object[]{ticketType}, manager, BaseUserDataManager.redirector, false, "620", new Class[]{Object.class}, Void.TYPE).isSupported) {
+                     LoggerFactory.getTraceLogger().debug("UserDataManager", "initUserDataIfInvalid() called with: userData = [" + ticketType + "], isInited=" + manager.released);
+                     if (manager.released && manager.isAvailable()) {
+                         manager.processData(ticketType);
+                     }
+                 }
+                 // The status is refreshed after the ticket data is seeded, so any redraw already
+                 // sees the new ticket.
+                 presenter.refreshSignStatus(transitSignStatusConsultResult3.status);
+             }
+         }
+     }
+     @Override
+     public final void onFinish() {
+         if (quickRedirect == null || !PatchProxy.proxy(new Object[0], this, quickRedirect, false, "428", new Class[0], Void.TYPE).isSupported) {
+             if (!presenter.view.isDestroyedOrFinishing()) {
+            	 presenter.view.hideProgress();//关闭进效图
+                 // This inlines the presenter's status error check. Keep it in step with the same
+                 // check in SettingPresenter$4.
+                 if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
+                     // An abnormal status gets the error dialog. Any other status that is neither
+                     // active nor paused, including "", gets the OK-only error dialog.
+                     if (SignStatusUtil.isAbnormal(presenter.model.bizKey)) {
+                         presenter.view.showErrorDialog();
+                     } else if (!SignStatusUtil.isActive(presenter.model.bizKey) && !SignStatusUtil.isPaused(presenter.model.bizKey)) {
+                         presenter.view.showOkErrorDialog();
+                     }
+                 }
+             }
+         }
+     }
+}
