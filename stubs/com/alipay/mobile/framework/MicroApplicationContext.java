@@ -3,11 +3,20 @@
 package com.alipay.mobile.framework;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.alipay.mobile.framework.app.MicroApplication;
+import com.alipay.mobile.framework.service.ext.ExternalService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Properties;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -46,6 +55,38 @@ public class MicroApplicationContext {
 
     public Context getApplicationContext() {
         return LauncherApplicationAgent.getInstance().getApplicationContext();
+    }
+
+    /**
+     * Loads every bundle-registration.properties on the class path: apps by app id, services by
+     * interface (created and started here), receivers by action (registered on the application).
+     */
+    @SuppressWarnings("unchecked")
+    public void loadBundles() {
+        try {
+            Enumeration<URL> files = getClass().getClassLoader().getResources("bundle-registration.properties");
+            while (files.hasMoreElements()) {
+                Properties registration = new Properties();
+                try (InputStream in = files.nextElement().openStream()) {
+                    registration.load(in);
+                }
+                for (String key : registration.stringPropertyNames()) {
+                    Class<?> cls = Class.forName(registration.getProperty(key));
+                    if (key.startsWith("application.")) {
+                        registerApplication(key.substring("application.".length()), (Class<? extends MicroApplication>) cls);
+                    } else if (key.startsWith("service.")) {
+                        ExternalService service = (ExternalService) cls.getDeclaredConstructor().newInstance();
+                        service.onCreate(null);
+                        registerService(key.substring("service.".length()), service);
+                    } else if (key.startsWith("receiver.")) {
+                        getApplicationContext().registerReceiver((BroadcastReceiver) cls.getDeclaredConstructor().newInstance(),
+                                new IntentFilter(key.substring("receiver.".length())), Context.RECEIVER_NOT_EXPORTED);
+                    }
+                }
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot load a bundle", e);
+        }
     }
 
     /** The host registers each bundle app under its app id. */

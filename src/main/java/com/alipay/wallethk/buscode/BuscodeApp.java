@@ -48,16 +48,16 @@ public class BuscodeApp extends ActivityApplication {
         launchBundle = bundle;
         // Each manager is initialized only once, so recreating the app does not reinitialize
         // already-running managers.
-        if (!TicketManager.getInstance().initialized) {
-            TicketManager.getInstance().init();
+        if (!TicketManager.getInstance().released) {
+            TicketManager.getInstance().release();
         }
 
-        if (!TripManager.getInstance().initialized) {
-            TripManager.getInstance().init();
+        if (!TripManager.getInstance().released) {
+            TripManager.getInstance().release();
         }
 
-        if (!SeatTypeManager.getInstance().initialized) {
-            SeatTypeManager.getInstance().init();
+        if (!SeatTypeManager.getInstance().released) {
+            SeatTypeManager.getInstance().release();
         }
     }
 
@@ -66,11 +66,11 @@ public class BuscodeApp extends ActivityApplication {
         if (redirectTarget != null && PatchProxy.proxy(new Object[]{bundle}, this, redirectTarget, false, "98", new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Destroyed unconditionally, so the next onCreate sees initialized false and sets them up
+        // Cleared unconditionally, so the next onCreate sees released false and sets them up
         // again.
-        TicketManager.getInstance().destroy();
-        TripManager.getInstance().destroy();
-        SeatTypeManager.getInstance().destroy();
+        TicketManager.getInstance().clearObservers();
+        TripManager.getInstance().clearObservers();
+        SeatTypeManager.getInstance().clearObservers();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BuscodeApp extends ActivityApplication {
         }
         // Dereferences launchBundle without a null check, unlike launchActivity.
         String toScene = launchBundle.getString("to_scene", null);
-        String signed = BuscodeBizUtil.getSignStatus();
+        String signed = BuscodeBizUtil.getSigned();
         LoggerFactory.getTraceLogger().debug("BuscodeApp", "bundle=" + launchBundle);
         //判断op的接入场景
         String source = launchBundle.getString("source", null);
@@ -119,8 +119,8 @@ public class BuscodeApp extends ActivityApplication {
             launchActivity(BuscodeSettingActivity.class);
         } else if ("shortcut".equalsIgnoreCase(toScene)) {
             //busshortcut_add
-            BuscodeShortCutHelper.addShortCut();
-        } else if (SignStatusUtil.isSigned(signed)) {
+            BuscodeShortCutHelper.installShortcut();
+        } else if (SignStatusUtil.isActive(signed)) {
             // Signed users go straight to the code page, everyone else to the landing page.
             launchActivity(BuscodeActivity.class);
         } else {

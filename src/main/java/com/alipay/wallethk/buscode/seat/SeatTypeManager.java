@@ -96,6 +96,7 @@ public class SeatTypeManager extends BaseUserDataManager {
         }
         super.release();
         seatTypeHelper.load();
+        loaded = true;
         LoggerFactory.getTraceLogger().debug("SeatTypeManager", "init() called. positionType=" + seatTypeHelper.value + ", shouldUpload=" + seatTypeHelper.shouldUpload + ", modifyCount=" + seatTypeHelper.modifyCount);
     }
 
@@ -103,7 +104,7 @@ public class SeatTypeManager extends BaseUserDataManager {
      * Lazy singleton with a double check: the unlocked read skips the lock once the instance
      * exists, and the locked recheck stops two threads from each creating one.
      */
-    public static SeatTypeManager getObservers() {
+    public static SeatTypeManager getInstance() {
         if (redirectTarget != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], null, redirectTarget, true, "362", new Class[0], SeatTypeManager.class);
             if (result.isSupported) {
@@ -138,7 +139,7 @@ public class SeatTypeManager extends BaseUserDataManager {
         // The upload happens only after release() has set released; before that the call does
         // nothing.
         if ((redirectTarget == null || !PatchProxy.proxy(new Object[0], this, redirectTarget, false, "367", new Class[0], Void.TYPE).isSupported) && released) {
-            seatTypeHelper.tryUploadToServer2();
+            seatTypeHelper.tryUploadToServer();
         }
     }
 

@@ -44,10 +44,10 @@ public class BuscodeServiceImpl extends BuscodeService {
             final String dataSource = map.get("dataSource");
             // Makes sure TripManager is released before the update, because updateUserData2 is
             // called right after.
-            if (!TripManager.getObservers().released) {
-                TripManager.getObservers().release();
+            if (!TripManager.getInstance().released) {
+                TripManager.getInstance().release();
             }
-            TripManager.getObservers().updateUserData2(new TripInfo(status, j, dataSource));
+            TripManager.getInstance().updateUserData2(new TripInfo(status, j, dataSource));
         }
     }
 

@@ -118,22 +118,22 @@ public class TicketManager extends BaseUserDataManager {
     }
 
     @Override
-    public final void initUserData(Object obj) {
+    public final void processData(Object obj) {
         initUserData3((TicketType) obj);
     }
 
     @Override
-    public final void init() {
+    public final void release() {
         // Order matters. load() must run first so the rewrite sees the stored type. The rewritten
         // value is saved with upload only when the user's sign status is active.
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "460", new Class[0], Void.TYPE).isSupported) {
-            super.init();
+            super.release();
             this.dataHelper.load();
             if (replaceTicketValue(getCurrentTicketType()) && SignStatusUtil.isActive(BuscodeBizUtil.getSigned())) {
                 this.dataHelper.saveValue(true);
             }
             LoggerFactory.getTraceLogger().debug("TicketManager", "init() called. tickType=" + this.dataHelper.value + ", shouldUpload=" + this.dataHelper.shouldUpload + ", modifyCount=" + this.dataHelper.modifyCount);
-            this.isMultiVersion = ConfigHelper.isBuscodeMultiTicketSwitch();
+            this.loaded = ConfigHelper.isBuscodeMultiTicketSwitch();
             // Runs after the multi-ticket switch is read, and starts a network query on every
             // init.
             loadTicketTypeList();
@@ -144,7 +144,7 @@ public class TicketManager extends BaseUserDataManager {
      * Lazily creates the single shared instance under the class lock. Callers elsewhere in this
      * class use it rather than "this".
      */
-    public static TicketManager getObservers() {
+    public static TicketManager getInstance() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, "461", new Class[0], TicketManager.class);
             if (proxy.isSupported) {
@@ -167,7 +167,7 @@ public class TicketManager extends BaseUserDataManager {
             super.clearObservers();
             LoggerFactory.getTraceLogger().debug("TicketManager", "reset() called");
             // Bumps the helper's modify count so state from before the reset can be told apart.
-            this.dataHelper.increaseModifyCount2();
+            this.dataHelper.increaseModifyCount();
         }
     }
 
@@ -274,7 +274,7 @@ public class TicketManager extends BaseUserDataManager {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "469", new Class[0], Void.TYPE).isSupported) {
             if (this.released) {
                 // Upload happens only after release. Otherwise the call does nothing.
-                this.dataHelper.tryUploadToServer2();
+                this.dataHelper.tryUploadToServer();
             }
         }
     }
@@ -330,7 +330,7 @@ public class TicketManager extends BaseUserDataManager {
             if (currentTicketType != null) {
                 LoggerFactory.getTraceLogger().debug("TicketManager", "currentTicketType: value: " + currentTicketType.getValue() + " CabinType: " + currentTicketType.getCabinType() + " Name: " + currentTicketType.getName() + " ");
                 LoggerFactory.getTraceLogger().debug("TicketManager", "switch value: " + str + " cabinType: " + str2);
-                Iterator<TicketType> it = getObservers().ticketTypes.iterator();
+                Iterator<TicketType> it = getInstance().ticketTypes.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         TicketType next = it.next();
@@ -338,7 +338,7 @@ public class TicketManager extends BaseUserDataManager {
                         // nothing matches, the current type is unchanged. str must not be null.
                         if (str.equalsIgnoreCase(next.getValue()) && str2.equalsIgnoreCase(next.getCabinType())) {
                             LoggerFactory.getTraceLogger().debug("TicketManager", "switch TicketType: value: " + next.getValue() + " CabinType: " + next.getCabinType() + " Name: " + next.getName() + " ");
-                            getObservers().updateUserData3(next);
+                            getInstance().updateUserData3(next);
                             break;
                         }
                     } else {

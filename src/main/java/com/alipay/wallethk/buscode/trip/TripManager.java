@@ -211,7 +211,7 @@ public class TripManager extends BaseUserDataManager {
             this.dataSource = dataSource;
             TripInfo tripInfo = new TripInfo(getStatus2(), this.updateTime, this.dataSource, lastStatus);
             if (isPush || tripStatus == TripStatus.TAPPED_OUT || tripStatus == TripStatus.TAPPED_IN) {
-                MtrTipsUtil.refreshTips();
+                MtrTipsUtil.resetTicketFixingAlertShowTime();
             }
             // Persisted only while the sign status is active; otherwise the change lives in memory
             // only.

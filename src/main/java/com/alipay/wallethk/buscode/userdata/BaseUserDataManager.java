@@ -73,9 +73,8 @@ public abstract class BaseUserDataManager<T> {
     }
 
     /**
-     * Removing by index while counting up skips the element that shifts into slot i, so of two
-     * adjacent entries for the same observer only the first goes. Entries whose referent was
-     * collected are left in place.
+     * Removes every entry for the observer, counting down so no entry is skipped. Entries whose
+     * referent was collected are left in place.
      */
     private void removeObserverFrom(List<WeakReference<UserDataObserver<T>>> list, UserDataObserver<T> observer) {
         if (redirector != null) {
@@ -86,7 +85,7 @@ public abstract class BaseUserDataManager<T> {
         }
 
             if (list != null && list.size() > 0) {
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = list.size() - 1; i >= 0; i--) {
                     WeakReference<UserDataObserver<T>> weakReference = list.get(i);
                     if (weakReference != null) {
                         UserDataObserver<T> userDataObserver = weakReference.get();

@@ -29,9 +29,9 @@ public class LogoutReceiver extends BroadcastReceiver {
                 LoggerFactory.getTraceLogger().warn("LogoutReceiver", "Exception finish buscode app", e);
             }
 
-            TicketManager.getInstance().reset();
-            TripManager.getObservers().reset();
-            SeatTypeManager.getObservers().reset();
+            TicketManager.getInstance().clearObservers();
+            TripManager.getInstance().clearObservers();
+            SeatTypeManager.getInstance().clearObservers();
         }
     }
 }
