@@ -1,0 +1,102 @@
+package com.alipay.wallethk.buscode.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alipay.iap.android.common.errorcode.IAPAECodeEncoding;
+import com.alipay.iap.android.common.errorcode.IAPError;
+import com.alipay.imobilewallet.common.facade.base.WalletBaseResult;
+import com.alipay.imobilewallet.common.facade.result.transit.TransitSignStatusConsultResult;
+import com.alipay.mobile.beehive.rpc.RpcRunner;
+import com.alipay.mobile.common.rpc.RpcException;
+import com.alipay.mobile.commonbiz.error.ErrorInteractionModel;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.security.AuthService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import walletserver.Account;
+import walletserver.WalletServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RpcHelperTest {
+    private final List<String> events = new ArrayList<>();
+    private Object success;
+    private IAPError error;
+    private ErrorInteractionModel model;
+    private Executor executor;
+
+    private <T> RpcHelper.Callback<T> record() {
+        return new RpcHelper.Callback<T>() {
+            @Override public void onSuccess2(T result) { events.add("success"); success = result; }
+            @Override public void onError(IAPError e, ErrorInteractionModel m, boolean overflow) { events.add("error" + (overflow ? " overflow" : "")); error = e; model = m; }
+            @Override public void onFinish() { events.add("finish"); }
+        };
+    }
+
+    @Before
+    public void runCallsInPlace() {
+        executor = RpcRunner.executor;
+        RpcRunner.executor = Runnable::run;
+        ((AuthService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName())).login("u1");
+    }
+
+    @After
+    public void restore() {
+        RpcRunner.executor = executor;
+        WalletServer.get().reset();
+    }
+
+    private void deliver() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void successfulResultReachesOnSuccessAndFailedResultBecomesError() {
+        Account account = WalletServer.get().account("u1");
+        account.signStatus = "pause";
+        BuscodeRpcHelper.consultTransitSignStatus(record());
+        deliver();
+        assertEquals(List.of("success", "finish"), events);
+        assertEquals("pause", ((TransitSignStatusConsultResult) success).status);
+
+        events.clear();
+        WalletServer.get().failure = "SYSTEM_BUSY";
+        BuscodeRpcHelper.consultTransitSignStatus(record());
+        deliver();
+        assertEquals(List.of("error", "finish"), events);
+        assertEquals("SYSTEM_BUSY", error.errorCode);
+        assertEquals(error.errorMessage, model.errorReason);
+    }
+
+    @Test
+    public void exceptionsMapToDataNetworkOrSystemErrors() {
+        RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new RpcException(RpcException.DATA_PARSE, "bad json"); }, record());
+        deliver();
+        assertEquals(IAPAECodeEncoding.IAP_RPC_DATA_PARSE_FAILED_ERROR, error.errorCode);
+        assertEquals("Something went wrong with the data. Please try again later.", model.errorReason);
+
+        RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new RpcException(RpcException.OVERFLOW, "busy"); }, record());
+        deliver();
+        assertEquals(RpcHelper.getNetworkErrorTip(), error.errorMessage);
+        assertTrue(events.contains("error overflow"));
+
+        RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new IllegalStateException("boom"); }, record());
+        deliver();
+        assertEquals(IAPAECodeEncoding.IAP_COMMON_BIZ_ERROR, error.errorCode);
+        assertEquals(RpcHelper.getSystemErrorTip(), error.errorMessage);
+        assertFalse(events.contains("success"));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the request of TransitCodeFacade.transitSignStatusConsult (the server knows the user from the session).
+package com.alipay.imobilewallet.common.facade.request.transit;
+
+public class TransitSignStatusConsultRequest {
+}
