@@ -1,7 +1,9 @@
 // Stand-in for one user's account on the wallet's server.
 package walletserver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Account {
@@ -17,6 +19,8 @@ public class Account {
     public String balanceAmount = "0.00";
     /** Custom values the user uploaded, by key. */
     public final Map<String, String> custom = new HashMap<>();
+    /** Offline-code certificates (hex) issued to the user, oldest first. */
+    public final List<String> transitCerts = new ArrayList<>();
 
     public Account(String userId) {
         this.userId = userId;

@@ -23,7 +23,7 @@ import com.alipay.plus.android.transit.component.IOfflineCodeConfigComponent;
 import com.alipay.plus.android.transit.component.IOfflineCodeRetrieveComponent;
 import com.alipay.plus.android.transit.component.IStorageComponent;
 import com.alipay.plus.android.transit.component.impl.CertRetrieveComponent;
-import com.alipay.plus.android.transit.component.impl.DefaultConfigComponent;
+import com.alipay.plus.android.transit.component.impl.OfflineCodeConfigComponent;
 import com.alipay.plus.android.transit.component.impl.OfflineCodeComponent;
 import com.alipay.plus.android.transit.component.impl.SecureStorageComponent;
 import com.alipay.plus.android.transit.component.impl.TimeSyncComponent;
@@ -126,7 +126,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
     public void initComponents() {
         retrieveAuthComponent = new CertRetrieveComponent();
         codeComponent = new OfflineCodeComponent();
-        configComponent = new DefaultConfigComponent();
+        configComponent = new OfflineCodeConfigComponent();
         addComponent(IOfflineCodeConfigComponent.class, configComponent);
         addComponent(IRetrieveAuthInfoComponent.class, retrieveAuthComponent);
         addComponent(IOfflineCodeRetrieveComponent.class, codeComponent);

@@ -52,19 +52,19 @@ public class AHKTransitCodeManager {
                         // A null result or an empty qrCode counts as failure. The result is "0",
                         // the error code is set only when present, and both timings are zeroed.
                         if (transitCodeRefreshResult == null || TextUtils.isEmpty(transitCodeRefreshResult.qrCode)) {
-                            SpmHelper.setRefreshResult("0");
+                            SpmHelper.exposeSuccess("0");
                             if (!(transitCodeRefreshResult == null || transitCodeRefreshResult.error == null || TextUtils.isEmpty(transitCodeRefreshResult.error.errorCode))) {
-                                SpmHelper.setErrorCode(transitCodeRefreshResult.error.errorCode);
+                                SpmHelper.exposeErrCode(transitCodeRefreshResult.error.errorCode);
                             }
                             SpmHelper.refreshCostTime = 0L;
                             SpmHelper.lastSuccessTime = 0L;
                         } else {
-                            SpmHelper.setRefreshResult("1");
+                            SpmHelper.exposeSuccess("1");
                             // Cost is measured from lastRefreshTime. For example, a forced refresh
                             // at 1000 ms and a success at 1350 ms report "350".
                             SpmHelper.refreshCostTime = System.currentTimeMillis() - AHKTransitCodeManager.this.lastRefreshTime;
                             SpmHelper.lastSuccessTime = System.currentTimeMillis();
-                            SpmHelper.setRefreshCost(Long.toString(SpmHelper.refreshCostTime));
+                            SpmHelper.exposeRenderTime(Long.toString(SpmHelper.refreshCostTime));
                         }
                         // Reset after every result, so a refresh with no explicit start is timed
                         // from this callback.

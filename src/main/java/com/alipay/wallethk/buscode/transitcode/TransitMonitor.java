@@ -80,7 +80,7 @@ public class TransitMonitor implements IMonitor {
                                 // "true" in any letter case maps to "1"; any other value,
                                 // including null, maps to "0". An absent key leaves the previous
                                 // type unchanged.
-                                SpmHelper.setGenerateType("true".equalsIgnoreCase(extras.get("iap_transit_generate_type")) ? "1" : "0");
+                                SpmHelper.exposeOffline("true".equalsIgnoreCase(extras.get("iap_transit_generate_type")) ? "1" : "0");
                             }
                         }
                         break;
@@ -97,7 +97,7 @@ public class TransitMonitor implements IMonitor {
                                 // Passed on as the raw string. It can be null if the map holds a
                                 // null value for the key.
                                 String rpcTime = extras.get("iap_transit_generate_rpc_time");
-                                SpmHelper.recordRpcTime(AlipayApplication.getInstance().getApplicationContext(), "transit.retrieve", rpcTime);
+                                SpmHelper.exposeRpcInfo(AlipayApplication.getInstance().getApplicationContext(), "transit.retrieve", rpcTime);
                             }
                         }
                         break;

@@ -31,8 +31,8 @@ public class SpmHelper {
      * These are static, so they are shared across all pages and instances and are not reset per
      * page.
      */
-    public static long lastExposeTime = 0;
-    public static long lastPageTime = 0;
+    public static long lastSuccessTime = 0;
+    public static long refreshCostTime = 0;
 
     /**
      * [Click message]

@@ -92,7 +92,7 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                     }else{
                         request.extParams.put("inner_silent_update", "0");
                     }
-                    FilterInterceptorsList interceptorsList = getInterceptors();
+                    FilterInterceptorsList interceptorsList = getFilterInterceptors();
                     if (interceptorsList != null) {
                         // Any non-null error from a before-interceptor ends the task with that
                         // error, and the RPC is never called.

@@ -119,7 +119,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 // updateAuthInfo(). Signing can therefore not observe offlineData, publicKey and
                 // configModel halfway through a replacement, even across instances.
                 synchronized (OfflineCodeComponent.class) {
-                    qrTxt = TransitCodeSigner.generate(offlineData, publicKey, syncComponent.getServerTime(), configModel.getCertType(), getManager().getTransitDelegate());
+                    qrTxt = TransitCodeSigner.generate(offlineData, publicKey, syncComponent.getServerTime(), configModel.getCertType(), getTransitCodeManager().getTransitDelegate());
                 }
                 // The count is raised before the hex parse. A result that fails to parse still
                 // uses up one generation in memory, but storeGenerateTimes() below is skipped on
@@ -193,15 +193,15 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                     if (!NetworkUtils.isNetworkAvailable(getContext())) {
                         LoggerWrapper.w("TransitCode", "network not available, return directly");
                     } else {
-                        IOfflineCodeConfigComponent configComponent = getManager().getConfigComponent();
+                        IOfflineCodeConfigComponent configComponent = getTransitCodeManager().getConfigComponent();
                         if (configComponent == null) {
                             LoggerWrapper.w("TransitCode", "configComponent not available, return " +
                                     "directly");
                         } else {
                             //总开关
-                            String networkSwitch = configComponent.getNetworkSwitch();
+                            String networkSwitch = configComponent.getSilentRetrieveSwitch();
                             //配置逻辑
-                            String delay = configComponent.getNetworkSwitchIndex();
+                            String delay = configComponent.getSilentRetrieveIndex();
                             // An empty index falls back to 1, and an unparsable one keeps
                             // threshold at 1. Either way silent retrieval may start from the first
                             // generation.
@@ -256,7 +256,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                                     LoggerWrapper.d("TransitCode", "network retrieve strategy is all network retrieve");
                                     if (generateIndex >= threshold) {
                                         LoggerWrapper.d("TransitCode", "network retrieve index strategy meet the demands, start to retrieve silently");
-                                        getManager().retrieveAuth();
+                                        getTransitCodeManager().retrieveAuth();
                                     }
                                     break;
                                 }
@@ -270,7 +270,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                                         if (generateIndex >= threshold) {
                                             LoggerWrapper.d("TransitCode", "network retrieve meet the " +
                                                     "network demand and index demand, start to retrieve silently");
-                                            getManager().retrieveAuth();
+                                            getTransitCodeManager().retrieveAuth();
                                         }
                                     }
                                     break;
@@ -642,7 +642,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 IOfflineCodeConfigComponent component = getComponent(IOfflineCodeConfigComponent.class);
                 IStorageComponent storageComponent = getComponent(IStorageComponent.class);
                 if (component != null && storageComponent != null) {
-                    String configString = component.getConfig();
+                    String configString = component.getSectionConfig();
                     String cert = storageComponent.getString("k_c");
                     String certType = storageComponent.getString("k_c_t");
                     String storeQrCodeTimes = storageComponent.getString("k_g_t");
