@@ -16,12 +16,14 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.commonbiz.error.ErrorInteractionModel;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +88,7 @@ public class RpcHelperTest {
         RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new RpcException(RpcException.DATA_PARSE, "bad json"); }, record());
         deliver();
         assertEquals(IAPAECodeEncoding.IAP_RPC_DATA_PARSE_FAILED_ERROR, error.errorCode);
-        assertEquals("Something went wrong with the data. Please try again later.", model.errorReason);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_tip_data), model.errorReason);
 
         RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new RpcException(RpcException.OVERFLOW, "busy"); }, record());
         deliver();
