@@ -352,7 +352,7 @@ public class TicketManager extends BaseUserDataManager {
     public final void showConfirmDialog(Context context, AUNoticeDialog.OnClickPositiveListener onClickPositiveListener, AUNoticeDialog.OnClickNegativeListener onClickNegativeListener) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{context, onClickPositiveListener, onClickNegativeListener}, this, changeQuickRedirect, false, "476", new Class[]{Context.class, AUNoticeDialog.OnClickPositiveListener.class, AUNoticeDialog.OnClickNegativeListener.class}, Void.TYPE).isSupported) {
             // Uses the second seat entry, so the config list needs at least two entries.
-            UserData userData = ConfigHelper.getSeatInfo().userDataList.get(1);
+            UserData userData = ConfigHelper.getSeatInfo().users.get(1);
             AUNoticeDialog aUNoticeDialog = new AUNoticeDialog(context, userData.getDesc(), userData.getTips(), context.getString(R.string.alert_confirm), context.getString(R.string.alert_cancel));
             aUNoticeDialog.setPositiveListener(onClickPositiveListener);
             aUNoticeDialog.setNegativeListener(onClickNegativeListener);

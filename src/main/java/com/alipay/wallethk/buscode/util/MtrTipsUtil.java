@@ -53,7 +53,7 @@ public class MtrTipsUtil {
                     if (jSONObject.containsKey(str)) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject(str);
                         if (jSONObject2 != null) {
-                            return LanguageUtil.a(jSONObject2);
+                            return LanguageUtil.getLocalizedValue(jSONObject2);
                         }
                     }
                 }
@@ -85,11 +85,11 @@ public class MtrTipsUtil {
             @Override
             public final void onClick() {
                 LoggerFactory.getTraceLogger().info(MtrTipsUtil.TAG, "onClick: 行程中更改票种弹窗->点击我已出闸");
-                SpmHelper.a(context, "a140.b6775.c33558.d67002");
+                SpmHelper.click(context, "a140.b6775.c33558.d67002");
                 // Time 0 and source "APP" mark this as a trip end reported by the user rather than
                 // by a gate tap.
                 TripInfo info = new TripInfo(TripStatus.TAPPED_OUT, 0L, "APP");
-                TripManager.b().a(info);
+                TripManager.getInstance().updateUserData2(info);
                 showTicketNoticeAlert(context, listener);
             }
         });
@@ -98,13 +98,13 @@ public class MtrTipsUtil {
         dialog.setNegativeListener(new AUNoticeDialog.OnClickNegativeListener() {
             @Override
             public final void onClick() {
-                SpmHelper.a(context, "a140.b6775.c33558.d67000");
+                SpmHelper.click(context, "a140.b6775.c33558.d67000");
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
-                SpmHelper.a(context, "a140.b6775.c33558.d67000");
+                SpmHelper.click(context, "a140.b6775.c33558.d67000");
             }
         });
         dialog.show();
@@ -119,7 +119,7 @@ public class MtrTipsUtil {
             @Override
             public final void onClick() {
                 LoggerFactory.getTraceLogger().info(MtrTipsUtil.TAG, "onClick: 行程中更改票种确认弹窗->点击确定");
-                SpmHelper.a(context, "a140.b6775.c33560.d67003");
+                SpmHelper.click(context, "a140.b6775.c33560.d67003");
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -128,13 +128,13 @@ public class MtrTipsUtil {
         dialog.setNegativeListener(new AUNoticeDialog.OnClickNegativeListener() {
             @Override
             public final void onClick() {
-                SpmHelper.a(context, "a140.b6775.c33560.d67004");
+                SpmHelper.click(context, "a140.b6775.c33560.d67004");
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
-                SpmHelper.a(context, "a140.b6775.c33560.d67004");
+                SpmHelper.click(context, "a140.b6775.c33560.d67004");
             }
         });
         dialog.show();
@@ -155,9 +155,9 @@ public class MtrTipsUtil {
                 @Override
                 public final void onClick() {
                     LoggerFactory.getTraceLogger().info(MtrTipsUtil.TAG, "onClick: 行程中更改舱位弹窗->点击我已出闸");
-                    SpmHelper.a(context, "a140.b6775.c33561.d67005");
+                    SpmHelper.click(context, "a140.b6775.c33561.d67005");
                     TripInfo info = new TripInfo(TripStatus.TAPPED_OUT, 0L, "APP");
-                    TripManager.b().a(info);
+                    TripManager.getInstance().updateUserData2(info);
                     if (listener != null) {
                         listener.onConfirm();
                     }
@@ -166,7 +166,7 @@ public class MtrTipsUtil {
             dialog.setNegativeListener(new AUNoticeDialog.OnClickNegativeListener() {
                 @Override
                 public final void onClick() {
-                    SpmHelper.a(context, "a140.b6775.c33561.d67006");
+                    SpmHelper.click(context, "a140.b6775.c33561.d67006");
                     if (cancelListener != null) {
                         cancelListener.onCancel();
                     }
@@ -175,7 +175,7 @@ public class MtrTipsUtil {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public final void onCancel(DialogInterface dialogInterface) {
-                    SpmHelper.a(context, "a140.b6775.c33561.d67006");
+                    SpmHelper.click(context, "a140.b6775.c33561.d67006");
                     if (cancelListener != null) {
                         cancelListener.onCancel();
                     }
@@ -200,7 +200,7 @@ public class MtrTipsUtil {
                 @Override
                 public final void onClick() {
                     LoggerFactory.getTraceLogger().info(MtrTipsUtil.TAG, "onClick: 行程中更改舱位确认弹窗->点击确定");
-                    SpmHelper.a(context, "a140.b6775.c33562.d67007");
+                    SpmHelper.click(context, "a140.b6775.c33562.d67007");
                     if (listener != null) {
                         listener.onConfirm();
                     }
@@ -209,7 +209,7 @@ public class MtrTipsUtil {
             dialog.setNegativeListener(new AUNoticeDialog.OnClickNegativeListener() {
                 @Override
                 public final void onClick() {
-                    SpmHelper.a(context, "a140.b6775.c33562.d67008");
+                    SpmHelper.click(context, "a140.b6775.c33562.d67008");
                     if (cancelListener != null) {
                         cancelListener.onCancel();
                     }
@@ -218,7 +218,7 @@ public class MtrTipsUtil {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public final void onCancel(DialogInterface dialogInterface) {
-                    SpmHelper.a(context, "a140.b6775.c33562.d67008");
+                    SpmHelper.click(context, "a140.b6775.c33562.d67008");
                     if (cancelListener != null) {
                         cancelListener.onCancel();
                     }
@@ -241,7 +241,7 @@ public class MtrTipsUtil {
             @Override
             public final void onClick() {
                 LoggerFactory.getTraceLogger().info(MtrTipsUtil.TAG, "onClick: 进行补票->点击补票");
-                SpmHelper.a(context, "a140.b6819.c33576.d67064");
+                SpmHelper.click(context, "a140.b6819.c33576.d67064");
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -250,13 +250,13 @@ public class MtrTipsUtil {
         dialog.setNegativeListener(new AUNoticeDialog.OnClickNegativeListener() {
             @Override
             public final void onClick() {
-                SpmHelper.a(context, "a140.b6819.c33576.d67065");
+                SpmHelper.click(context, "a140.b6819.c33576.d67065");
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
-                SpmHelper.a(context, "a140.b6819.c33576.d67065");
+                SpmHelper.click(context, "a140.b6819.c33576.d67065");
             }
         });
         dialog.show();
@@ -307,7 +307,7 @@ public class MtrTipsUtil {
         // and there is no locking, so callers are expected to stay on one thread.
         if (!tipGroupsLoaded) {
             tipGroupsLoaded = true;
-            tipGroups = ConfigHelper.f();
+            tipGroups = ConfigHelper.getMtrTips();
         }
         JSONObject jSONObject = tipGroups;
         // A missing config, a missing key or a value that cannot be read as an object all give
@@ -324,7 +324,7 @@ public class MtrTipsUtil {
     }
 
     public static boolean shouldShowTicketFixingAlert() {
-        long i = ConfigHelper.i();
+        long i = ConfigHelper.getTicketFixingAlertInterval();
         long j = HkUserInfoConfig.getInstance().getDataFromSharePreference(KEY_TICKET_FIXING_ALERT_SHOW_TIME, 0L);
         // A period of zero or less disables throttling and the alert is always due. Otherwise it
         // is due once more than the period has passed since the stored time, e.g. period 86400000
