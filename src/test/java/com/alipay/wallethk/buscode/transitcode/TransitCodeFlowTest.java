@@ -15,11 +15,13 @@ import android.os.SystemClock;
 import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 import com.alipay.iap.android.common.task.AsyncTaskExecutor;
+import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.plus.android.transit.TransitCodeManager;
 import com.alipay.plus.android.transit.TransitCodeRefreshResult;
 import com.alipay.plus.android.transit.component.IRetrieveAuthInfoComponent;
+import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.util.TransitCodeSdkUtil;
 
 import org.bouncycastle.asn1.ASN1Integer;
@@ -79,6 +81,10 @@ public class TransitCodeFlowTest {
         server.validityMillis = 3_600_000L;
         auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
         auth.logout();
+        // The delegate hands out the wrapper's TLVs once tickets are loaded (multi-ticket on).
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        TicketManager.getInstance().clearObservers();
+        TicketManager.getInstance().release();
         TransitCodeBizState.getInstance().reset();
 
         wrapper = new AHKTransitCodeManager();
@@ -90,8 +96,7 @@ public class TransitCodeFlowTest {
     }
 
     private TransitCodeManager newSdk(Context context) {
-        // The delegate hands out the wrapper's TLVs, as TicketReserveDelegate does once tickets load.
-        TransitCodeManager manager = new TransitCodeManager(context, () -> wrapper.tlvDataList);
+        TransitCodeManager manager = new TransitCodeManager(context, new TicketReserveDelegate(wrapper));
         manager.getComponent(IRetrieveAuthInfoComponent.class).addFilterInterceptor(new HkBuscodeInterceptor(null));
         wrapper.transitCodeManager = manager;
         return manager;
@@ -101,6 +106,7 @@ public class TransitCodeFlowTest {
     public void tearDown() {
         sdk.resetTransitCode();
         MonitorWrapper.customizeMonitor(null);
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
         AsyncTaskExecutor.getInstance().setExecutor(originalExecutor);
     }
 
