@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class MicroApplicationContext {
     private final Map<String, Object> services = new ConcurrentHashMap<>();
-    private final Map<String, Class<? extends MicroApplication>> appClasses = new HashMap<>();
+    private final Map<String, String> appClasses = new HashMap<>();
     private final Map<String, MicroApplication> runningApps = new HashMap<>();
     private MicroApplication topApplication;
 
@@ -58,10 +58,9 @@ public class MicroApplicationContext {
     }
 
     /**
-     * Loads every bundle-registration.properties on the class path: apps by app id, services by
+     * Loads every bundle-registration.properties on the class path: apps by app id (made when started), services by
      * interface (created and started here), receivers by action (registered on the application).
      */
-    @SuppressWarnings("unchecked")
     public void loadBundles() {
         try {
             Enumeration<URL> files = getClass().getClassLoader().getResources("bundle-registration.properties");
@@ -71,10 +70,13 @@ public class MicroApplicationContext {
                     registration.load(in);
                 }
                 for (String key : registration.stringPropertyNames()) {
-                    Class<?> cls = Class.forName(registration.getProperty(key));
+                    String className = registration.getProperty(key);
                     if (key.startsWith("application.")) {
-                        registerApplication(key.substring("application.".length()), (Class<? extends MicroApplication>) cls);
-                    } else if (key.startsWith("service.")) {
+                        appClasses.put(key.substring("application.".length()), className);
+                        continue;
+                    }
+                    Class<?> cls = Class.forName(className);
+                    if (key.startsWith("service.")) {
                         ExternalService service = (ExternalService) cls.getDeclaredConstructor().newInstance();
                         service.onCreate(null);
                         registerService(key.substring("service.".length()), service);
@@ -89,11 +91,6 @@ public class MicroApplicationContext {
         }
     }
 
-    /** The host registers each bundle app under its app id. */
-    public void registerApplication(String appId, Class<? extends MicroApplication> appClass) {
-        appClasses.put(appId, appClass);
-    }
-
     /** Creates the app on its first start (onCreate), then starts it (onStart), or restarts it. */
     public void startApp(String sourceAppId, String appId, Bundle params) {
         MicroApplication app = runningApps.get(appId);
@@ -104,7 +101,7 @@ public class MicroApplicationContext {
             return;
         }
         try {
-            app = appClasses.get(appId).getDeclaredConstructor().newInstance();
+            app = (MicroApplication) Class.forName(appClasses.get(appId)).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException | NullPointerException e) {
             throw new IllegalArgumentException("no app registered as " + appId, e);
         }
