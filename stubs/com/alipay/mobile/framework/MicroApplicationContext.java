@@ -3,6 +3,7 @@
 package com.alipay.mobile.framework;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.Context;
@@ -15,6 +16,8 @@ import com.alipay.mobile.framework.service.ext.ExternalService;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -58,10 +61,14 @@ public class MicroApplicationContext {
     }
 
     /**
-     * Loads every bundle-registration.properties on the class path: apps by app id (made when started), services by
+     * Tracks the process's activities, and loads every bundle-registration.properties on the class path: apps by app id (made when started), services by
      * interface (created and started here), receivers by action (registered on the application).
      */
     public void loadBundles() {
+        Application application = (Application) getApplicationContext();
+        application.unregisterActivityLifecycleCallbacks(tracker);
+        application.registerActivityLifecycleCallbacks(tracker);
+        activities.clear();
         try {
             Enumeration<URL> files = getClass().getClassLoader().getResources("bundle-registration.properties");
             while (files.hasMoreElements()) {
@@ -139,8 +146,48 @@ public class MicroApplicationContext {
         getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /** The activity created last in the process that is still alive (the host's or a bundle's). */
     public WeakReference<Activity> getTopActivity() {
-        MicroApplication app = topApplication;
-        return new WeakReference<>(app == null ? null : app.getTopActivity());
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (activity != null && !activity.isFinishing()) {
+                return new WeakReference<>(activity);
+            }
+        }
+        return new WeakReference<>(null);
     }
+
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
+
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activities.add(new WeakReference<>(activity));
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            activities.removeIf(ref -> ref.get() == null || ref.get() == activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    };
 }

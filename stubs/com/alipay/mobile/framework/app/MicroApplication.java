@@ -55,16 +55,6 @@ public abstract class MicroApplication {
         activities.removeIf(ref -> ref.get() == null || ref.get() == activity);
     }
 
-    public Activity getTopActivity() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity activity = activities.get(i).get();
-            if (activity != null && !activity.isFinishing()) {
-                return activity;
-            }
-        }
-        return null;
-    }
-
     public void finishActivities() {
         for (WeakReference<Activity> ref : new ArrayList<>(activities)) {
             Activity activity = ref.get();
