@@ -3,7 +3,9 @@
 package com.alipay.mobile.framework;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.Context;
 import android.content.Intent;
@@ -145,5 +147,15 @@ public class MicroApplicationContext {
     public WeakReference<Activity> getTopActivity() {
         MicroApplication app = topApplication;
         return new WeakReference<>(app == null ? null : app.getTopActivity());
+    }
+
+    /** An alert on the top activity: title, message, a positive and a negative button with their listeners. */
+    public void Alert(String title, String msg, String positive, DialogInterface.OnClickListener positiveListener,
+            String negative, DialogInterface.OnClickListener negativeListener) {
+        Activity activity = getTopActivity().get();
+        if (activity != null) {
+            new AlertDialog.Builder(activity).setTitle(title).setMessage(msg)
+                    .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).show();
+        }
     }
 }

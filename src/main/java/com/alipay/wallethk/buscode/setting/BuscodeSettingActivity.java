@@ -128,9 +128,9 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
             String text = null;
 
             if (type != null) {
-                // Title and subtitle are joined with no separator, e.g. "Adult" + "Monthly" gives
+                // Name and description are joined with no separator, e.g. "Adult" + "Monthly" gives
                 // "AdultMonthly".
-                text = type.getTitle() + type.getSubtitle();
+                text = type.getName() + type.getDesc();
             }
 
             updateTicketText(text);
@@ -534,7 +534,7 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
                 }
 
                 if (presenter != null) {
-                    presenter.hideProgress();
+                    presenter.handleSignClick();
                 }
             }
         }

@@ -68,7 +68,7 @@ public class SettingPresenter$2 implements RpcHelper.Callback {
                  if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
                      // An abnormal status gets the error dialog. Any other status that is neither
                      // active nor paused, including "", gets the OK-only error dialog.
-                     if (SignStatusUtil.isAbnormal(presenter.model.bizKey)) {
+                     if (SignStatusUtil.isDisabled(presenter.model.bizKey)) {
                          presenter.view.showErrorDialog();
                      } else if (!SignStatusUtil.isActive(presenter.model.bizKey) && !SignStatusUtil.isPaused(presenter.model.bizKey)) {
                          presenter.view.showOkErrorDialog();

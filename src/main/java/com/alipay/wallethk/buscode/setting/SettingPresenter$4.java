@@ -44,7 +44,7 @@ public class SettingPresenter$4 implements RpcHelper.Callback {
               // Same status check as in SettingPresenter$2. Here it runs on success only, so a
               // failed update shows no status dialog.
               if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
-                  if (SignStatusUtil.isAbnormal(presenter.model.bizKey)) {
+                  if (SignStatusUtil.isDisabled(presenter.model.bizKey)) {
                       presenter.view.showErrorDialog();
                   } else if (!SignStatusUtil.isActive(presenter.model.bizKey) && !SignStatusUtil.isPaused(presenter.model.bizKey)) {
                 	  presenter.view.showOkErrorDialog();

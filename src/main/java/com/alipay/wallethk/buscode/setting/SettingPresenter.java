@@ -14,6 +14,7 @@ import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.ticket.model.TicketType;
 import com.alipay.wallethk.buscode.userdata.UserDataObserver;
 import com.alipay.wallethk.buscode.util.ApdidUtil;
+import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 import com.alipay.wallethk.buscode.util.BuscodeRpcHelper;
 import com.alipay.wallethk.buscode.util.RpcHelper;
 import com.alipay.wallethk.buscode.util.SignStatusUtil;
@@ -80,9 +81,9 @@ public class SettingPresenter implements ISettingPresenter {
       transitSignStatusConsult();
       // The current ticket is pushed to the view at once, because the observer only reports later
       // changes.
-      dispatchTicket(TicketManager.getInstance().getUserData());
-      if (TicketManager.getInstance().isEnabled()) {
-    	  TicketManager.getInstance().registerObserver(ticketObserver);
+      dispatchTicket(TicketManager.getInstance().getCurrentTicketType());
+      if (TicketManager.getInstance().isLoaded()) {
+    	  TicketManager.getInstance().addObserver(ticketObserver);
       }
    }
 
@@ -93,7 +94,7 @@ public class SettingPresenter implements ISettingPresenter {
     		  return;
     	  }   	  
       }
-      TicketManager.getInstance().unregisterObserver(ticketObserver);
+      TicketManager.getInstance().removeObserver(ticketObserver);
    }
 
    @Override
@@ -103,13 +104,13 @@ public class SettingPresenter implements ISettingPresenter {
     		  return ;
     	  }
       }
-      // An active status leads to the pause flow, but only after the arrear check. A paused status
+      // A normal status leads to the pause flow, but only after the arrear check. A paused status
       // asks for identity verification in order to reopen. Any other status does nothing on click.
-      if (SignStatusUtil.isActive(model.bizKey)) {
-         SpmHelper.logClick(view, "a140.b6825.c21657.d39718");
+      if (SignStatusUtil.isNormal(model.bizKey)) {
+         SpmHelper.click(view, "a140.b6825.c21657.d39718");
          queryTransitArrear();
       } else if (SignStatusUtil.isPaused(model.bizKey)) {
-         SpmHelper.logClick(view, "a140.b6825.c21657.d39717");
+         SpmHelper.click(view, "a140.b6825.c21657.d39717");
          verifySign(true);
       }
 
@@ -162,7 +163,7 @@ public class SettingPresenter implements ISettingPresenter {
       }
       LoggerFactory.getTraceLogger().debug("SettingPresenter", "transitSignStatusConsult: start consult");
       view.showProgress();
-      BuscodeRpcHelper.consultSignStatus(new SettingPresenter$2(this));
+      BuscodeRpcHelper.consultTransitSignStatus(new SettingPresenter$2(this));
    }
 
    private void queryTransitArrear() {
@@ -175,7 +176,7 @@ public class SettingPresenter implements ISettingPresenter {
       // The blocking dialog is closed in the onFinish of SettingPresenter$3, so it is dismissed on
       // both success and error.
       view.showProgressDialog("", false, null);
-      BuscodeRpcHelper.queryArrear(new SettingPresenter$3(this));
+      BuscodeRpcHelper.queryTransitArrear(new SettingPresenter$3(this));
    }
 
    private void verifySign(boolean z) {
@@ -234,7 +235,7 @@ public class SettingPresenter implements ISettingPresenter {
        }
        // Actions that SignStatusUtil rejects are dropped without an RPC call and without user
        // feedback.
-       if (SignStatusUtil.isValidAction(str)) {
+       if (SignStatusUtil.isOpen(str)) {
            LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("updateSignStatus: action='%s'", str));
            view.showProgressDialog("", false, null);
            BuscodeRpcHelper.updateSignStatus(str, ApdidUtil.getApdidToken2(), verifyId, new SettingPresenter$4(this, str));
@@ -278,9 +279,9 @@ public class SettingPresenter implements ISettingPresenter {
        model.bizKey = str;
        // setSigned is updated only for statuses that count as signed. bizKey, by contrast, always
        // takes the new value.
-       if (SignStatusUtil.isSignedStatus(str)) {
+       if (SignStatusUtil.isSignable(str)) {
            LoggerFactory.getTraceLogger().debug("SettingPresenter", "change signStatus to " + str);
-           model.setSigned(str);
+           BuscodeBizUtil.setSigned(str);
        }
        boolean z = false;
        if (!str2.equals(str)) {
