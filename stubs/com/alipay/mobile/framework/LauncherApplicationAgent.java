@@ -18,7 +18,9 @@ public class LauncherApplicationAgent {
         return ActivityThread.currentApplication();
     }
 
+    /** The framework context, tracking the activities of the running application. */
     public MicroApplicationContext getMicroApplicationContext() {
+        microApplicationContext.track(ActivityThread.currentApplication());
         return microApplicationContext;
     }
 }

@@ -64,14 +64,10 @@ public class MicroApplicationContext {
     }
 
     /**
-     * Tracks the process's activities, and loads every bundle-registration.properties on the class path: apps by app id (made when started), services by
+     * Loads every bundle-registration.properties on the class path: apps by app id (made when started), services by
      * interface (created and started here), receivers by action (registered on the application).
      */
     public void loadBundles() {
-        Application application = (Application) getApplicationContext();
-        application.unregisterActivityLifecycleCallbacks(tracker);
-        application.registerActivityLifecycleCallbacks(tracker);
-        activities.clear();
         try {
             Enumeration<URL> files = getClass().getClassLoader().getResources("bundle-registration.properties");
             while (files.hasMoreElements()) {
@@ -99,6 +95,11 @@ public class MicroApplicationContext {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("cannot load a bundle", e);
         }
+    }
+
+    /** The host registers an app under its app id. */
+    public void registerApplication(String appId, Class<? extends MicroApplication> appClass) {
+        appClasses.put(appId, appClass.getName());
     }
 
     /** Creates the app on its first start (onCreate), then starts it (onStart), or restarts it. */
@@ -161,6 +162,19 @@ public class MicroApplicationContext {
     }
 
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
+    private Application trackedApplication;
+
+    /** Starts tracking the activities of the given application, once per application. */
+    synchronized void track(Application application) {
+        if (application != null && application != trackedApplication) {
+            if (trackedApplication != null) {
+                trackedApplication.unregisterActivityLifecycleCallbacks(tracker);
+            }
+            activities.clear();
+            application.registerActivityLifecycleCallbacks(tracker);
+            trackedApplication = application;
+        }
+    }
 
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
         @Override

@@ -19,8 +19,8 @@ public class BaseActivity extends Activity implements ActivityResponsable {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         mMicroApplicationContext = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
+        super.onCreate(savedInstanceState);
         String appId = getIntent() == null ? null : getIntent().getStringExtra(MicroApplication.EXTRA_APP_ID);
         MicroApplication app = appId == null ? mMicroApplicationContext.getTopApplication() : mMicroApplicationContext.findAppById(appId);
         if (app instanceof ActivityApplication) {
