@@ -35,8 +35,8 @@ public class ApplyBuscodeActivity2$8 implements RpcHelper.Callback<UserSignResul
             LoggerFactory.getTraceLogger().debug("ApplyBuscodeActivity", "Sign buscode success");
             SpmHelper.expose(this.activity, "a140.b12004.c28765.d54942");
             BuscodeBizUtil.setSigned("normal");
-            TicketManager.getInstance().updateStatus("01", "00");
-            if (TicketManager.getInstance().isTicketEnabled()) {
+            TicketManager.getInstance().switchTicketType("01", "00");
+            if (TicketManager.getInstance().isLoaded()) {
                 this.activity.showToast(R.string.apply_success_for_ticket);
                 this.activity.jumpToTicketSetting();
             } else {

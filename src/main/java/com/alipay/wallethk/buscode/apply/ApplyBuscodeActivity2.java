@@ -185,12 +185,12 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
                 // The first part is styled like a link but opens no page; its click listener
                 // toggles the agreement, so tapping the text acts like tapping the checkbox.
                 H5ServiceUrlSpan normalSpan = new H5ServiceUrlSpan("", normalColor);
-                normalSpan.onClickListener = new ApplyBuscodeActivity2$3(this);
+                normalSpan.clickListener = new ApplyBuscodeActivity2$3(this);
                 ss.setSpan(normalSpan, 0, employeeEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int linkColor = ContextCompat.getColor(this, R.color.apply_buscode_privacy_link_color);
                 H5ServiceUrlSpan linkSpan = new H5ServiceUrlSpan("http://render.wallet.example/p/s/hkwallet/agreement/bus/agree", linkColor);
-                linkSpan.spmContext = this;
-                linkSpan.spmId = PAGE_ID + ".c28765.d54943";
+                linkSpan.spmObject = this;
+                linkSpan.spmCode = PAGE_ID + ".c28765.d54943";
                 ss.setSpan(linkSpan, employeeEndIndex, privacyEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The long click is consumed so long-pressing the linked text does nothing else.
                 privacyCheckboxText.setOnLongClickListener(new ApplyBuscodeActivity2$4(this));
@@ -339,7 +339,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
             PrivacyNoticePopupWindow popup = privacyPopup;
             // Dismissal only happens if the popup's own patch hook "145" does not take over and
             // the popup is currently showing.
-            if ((PrivacyNoticePopupWindow.redirect == null || !PatchProxy.proxy(new Object[0], popup, PrivacyNoticePopupWindow.redirect,
+            if ((PrivacyNoticePopupWindow.quickRedirect == null || !PatchProxy.proxy(new Object[0], popup, PrivacyNoticePopupWindow.quickRedirect,
                     false, "145", new Class[0], Void.TYPE).isSupported) && popup.isShowing()) {
                 popup.popupWindow.dismiss();
             }
@@ -357,8 +357,8 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
             if (popup != null && !popup.isShowing()) {
                 View anchor = findViewById(R.id.privacy_checkbox_layout);
 
-                if ((PrivacyNoticePopupWindow.redirect == null || !PatchProxy.proxy(new Object[]{anchor}, popup,
-                        PrivacyNoticePopupWindow.redirect, false, "143", new Class[]{View.class}, Void.TYPE).isSupported)
+                if ((PrivacyNoticePopupWindow.quickRedirect == null || !PatchProxy.proxy(new Object[]{anchor}, popup,
+                        PrivacyNoticePopupWindow.quickRedirect, false, "143", new Class[]{View.class}, Void.TYPE).isSupported)
                         && popup.popupWindow != null && !popup.popupWindow.isShowing()) {
                     int x = 0;
                     // A negative y offset from the anchor's bottom places the popup above the

@@ -31,7 +31,7 @@ public class BuscodeLandingActivity$2 implements RpcHelper.Callback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess2(Object obj) {
         // This cast assumes the consult call always delivers a TransitSignStatusConsultResult.
         TransitSignStatusConsultResult result = (TransitSignStatusConsultResult) obj;
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "242", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
@@ -47,14 +47,14 @@ public class BuscodeLandingActivity$2 implements RpcHelper.Callback {
                     if (SignStatusUtil.isActive(status)) {
                         LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", "handleRpcSuccess: goto buscode activity");
                         BuscodeBizUtil.setSigned(status);
-                        TicketManager.getInstance().setTicketType(type);
+                        TicketManager.getInstance().updateUserData3(type);
                         if (BuscodeLandingActivity.quickRedirect == null || !PatchProxy.proxy(new Object[]{BuscodeActivity.class}, activity, BuscodeLandingActivity.quickRedirect, false, "237", new Class[]{Class.class}, Void.TYPE).isSupported) {
                             activity.launchActivity(BuscodeActivity.class, null);
                         }
                     } else if (SignStatusUtil.isUnsigned(status)) {
                         LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", "handleRpcSuccess: goto sign buscode activity");
                         BuscodeBizUtil.setSigned(status);
-                        TicketManager.getInstance().setTicketType(type);
+                        TicketManager.getInstance().updateUserData3(type);
                         if (result.transitSignGuideView != null) {
                             bundle = new Bundle();
                             bundle.putString("transit_sign_guide_view", JSONObject.toJSONString(result.transitSignGuideView));

@@ -9,7 +9,6 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.app.Activity_onCreate_androidosBundle_stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.antui.R$drawable;
 import com.alipay.mobile.antui.basic.AUToast;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.app.ui.BaseActivity;
@@ -113,7 +112,7 @@ public class BuscodeLandingActivity extends BaseActivity implements Activity_onC
     final void showErrorToast() {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[0], this, quickRedirect, false, "240", new Class[0], Void.TYPE).isSupported) {
             // The last argument, 1, is the toast duration passed to AUToast.
-            DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(this, R$drawable.toast_false, (int) R.string.error_tip_system, 1));
+            DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(this, com.alipay.mobile.antui.R.drawable.toast_false, (int) R.string.error_tip_system, 1));
         }
     }
 }

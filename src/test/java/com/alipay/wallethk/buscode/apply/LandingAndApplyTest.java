@@ -1,0 +1,220 @@
+package com.alipay.wallethk.buscode.apply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import com.alipay.mobile.base.config.ConfigService;
+import com.alipay.mobile.beehive.rpc.RpcRunner;
+import com.alipay.mobile.common.utils.Utilz;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.R;
+import com.alipay.wallethk.buscode.main.BuscodeActivity;
+import com.alipay.wallethk.buscode.main.BuscodeLandingActivity;
+import com.alipay.wallethk.buscode.ticket.TicketManager;
+import com.alipay.wallethk.buscode.ticket.TicketSettingActivity;
+import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Executor;
+
+import walletserver.Account;
+import walletserver.WalletServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingAndApplyTest {
+    private Executor executor;
+    private Account account;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        executor = RpcRunner.executor;
+        RpcRunner.executor = Runnable::run;
+        app = RuntimeEnvironment.getApplication();
+        WalletServer.get().reset();
+        ((AuthService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+                .findServiceByInterface(AuthService.class.getName())).login("rider");
+        account = WalletServer.get().account("rider");
+        resetClickGuard();
+    }
+
+    @After
+    public void tearDown() {
+        RpcRunner.executor = executor;
+        WalletServer.get().reset();
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
+        TicketManager.getInstance().clearObservers();
+        BuscodeBizUtil.clearSigned();
+    }
+
+    /** The click guard's last click is static and the test clock restarts with each test. */
+    private static void resetClickGuard() {
+        try {
+            Field last = Utilz.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the landing page and answers the started intent (null when none). */
+    private Intent land(BuscodeLandingActivity[] landing) {
+        landing[0] = Robolectric.buildActivity(BuscodeLandingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private ApplyBuscodeActivity2 openApply(Intent intent) {
+        return Robolectric.buildActivity(ApplyBuscodeActivity2.class, intent).setup().get();
+    }
+
+    private void clickApply(ApplyBuscodeActivity2 apply) {
+        apply.findViewById(R.id.apply_now_button).performClick();
+        // Identity check, then the sign call, both answered on the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unsignedUserLandsOnApplyPageWithTheServersGuide() {
+        BuscodeLandingActivity[] landing = new BuscodeLandingActivity[1];
+        Intent next = land(landing);
+
+        assertEquals(ApplyBuscodeActivity2.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("transit_sign_guide_view"));
+        assertEquals("unsigned", BuscodeBizUtil.getSigned());
+        assertTrue(landing[0].isFinishing());
+        // The guide does not pre-check the agreement for this user.
+        assertFalse(openApply(next).findViewById(R.id.privacy_checkbox_iv).isSelected());
+    }
+
+    @Test
+    public void signedUserLandsOnCodePage() {
+        account.signStatus = "normal";
+        BuscodeLandingActivity[] landing = new BuscodeLandingActivity[1];
+        Intent next = land(landing);
+
+        assertEquals(BuscodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("normal", BuscodeBizUtil.getSigned());
+        assertTrue(landing[0].isFinishing());
+    }
+
+    @Test
+    public void landingServerFailureShowsErrorAndOpensNothing() {
+        WalletServer.get().failure = "SYSTEM_BUSY";
+        BuscodeLandingActivity[] landing = new BuscodeLandingActivity[1];
+
+        assertNull(land(landing));
+        assertEquals(app.getString(R.string.error_tip_system), ShadowToast.getTextOfLatestToast());
+        assertTrue(landing[0].isFinishing());
+    }
+
+    @Test
+    public void applyWithoutAgreeingShowsPopupAndSignsNothing() {
+        ApplyBuscodeActivity2 apply = openApply(land(new BuscodeLandingActivity[1]));
+
+        clickApply(apply);
+
+        assertTrue(apply.privacyPopup.isShowing());
+        assertEquals("unsigned", account.signStatus);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // Ticking the box hides the reminder.
+        apply.findViewById(R.id.privacy_checkbox_iv).performClick();
+        assertFalse(apply.privacyPopup.isShowing());
+    }
+
+    @Test
+    public void agreedApplySignsUserAndOpensTicketChooserInSignScene() {
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        TicketManager.getInstance().release();
+        ApplyBuscodeActivity2 apply = openApply(land(new BuscodeLandingActivity[1]));
+        apply.findViewById(R.id.privacy_checkbox_iv).performClick();
+
+        clickApply(apply);
+
+        assertEquals("normal", account.signStatus);
+        assertEquals("01", account.ticketType);
+        assertEquals("normal", BuscodeBizUtil.getSigned());
+        assertEquals(app.getString(R.string.apply_success_for_ticket), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TicketSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SCENE_SIGN", next.getStringExtra("SET_TICKET_TYPE_SCENE"));
+        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void autoCheckedAgreementSignsAtOnceAndOpensCodePageWithoutTicketChoice() {
+        account.agreementAutoCheck = true;
+        ApplyBuscodeActivity2 apply = openApply(land(new BuscodeLandingActivity[1]));
+        assertTrue(apply.findViewById(R.id.privacy_checkbox_iv).isSelected());
+
+        clickApply(apply);
+
+        assertEquals("normal", account.signStatus);
+        assertEquals(app.getString(R.string.apply_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(BuscodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signFailureShowsErrorAndKeepsPage() {
+        account.agreementAutoCheck = true;
+        ApplyBuscodeActivity2 apply = openApply(land(new BuscodeLandingActivity[1]));
+        account.signStatus = "disabled";
+
+        clickApply(apply);
+
+        assertEquals("disabled", account.signStatus);
+        assertEquals(app.getString(R.string.error_tip_system), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void agreementTextTogglesBoxOrOpensTermsAndLinksIgnoreFastClicks() {
+        ApplyBuscodeActivity2 apply = openApply(land(new BuscodeLandingActivity[1]));
+        TextView text = apply.findViewById(R.id.privacy_checkbox_tv);
+        H5ServiceUrlSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), H5ServiceUrlSpan.class);
+        ShadowLog.clear();
+
+        spans[0].onClick(text);
+        assertTrue(apply.findViewById(R.id.privacy_checkbox_iv).isSelected());
+        spans[1].onClick(text);
+        assertEquals(1, ShadowLog.getLogsForTag("UrlRouter").size());
+        assertTrue(ShadowLog.getLogsForTag("UrlRouter").get(0).msg.endsWith("/bus/agree"));
+
+        idleFor(600);
+        apply.findViewById(R.id.tv_line_instruction).performClick();
+        apply.findViewById(R.id.tv_line_instruction).performClick();
+        assertEquals(2, ShadowLog.getLogsForTag("UrlRouter").size());
+        idleFor(600);
+        apply.findViewById(R.id.tv_line_instruction).performClick();
+        assertEquals(3, ShadowLog.getLogsForTag("UrlRouter").size());
+    }
+}
