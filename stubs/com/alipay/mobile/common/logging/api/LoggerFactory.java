@@ -13,6 +13,20 @@ public final class LoggerFactory {
         return TRACE_LOGGER;
     }
 
+    public static MonitorLogger getMonitorLogger() {
+        return MONITOR_LOGGER;
+    }
+
+    private static final MonitorLogger MONITOR_LOGGER = new MonitorLogger();
+
+    /** Monitor points are written to android.util.Log under the tag "Monitor". */
+    public static class MonitorLogger {
+        public void performance(com.alipay.mobile.common.logging.api.monitor.PerformanceID id,
+                                com.alipay.mobile.common.logging.api.monitor.Performance performance) {
+            Log.i("Monitor", id + " " + performance);
+        }
+    }
+
     public static class TraceLogger {
         public void verbose(String tag, String msg) {
             Log.v(tag, String.valueOf(msg));

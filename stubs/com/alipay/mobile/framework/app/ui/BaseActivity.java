@@ -42,6 +42,10 @@ public class BaseActivity extends Activity implements ActivityResponsable {
         return mMicroApplicationContext;
     }
 
+    public <T> T findServiceByInterface(String interfaceName) {
+        return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(interfaceName);
+    }
+
     public ActivityApplication getActivityApplication() {
         return mApp;
     }

@@ -40,7 +40,7 @@ public class BannerCarouselCallback implements HKCdpGetSpaceInfoCallback {
 						.proxy(new Object[] { hKCdpSpaceInfo }, activity,
 								BuscodeActivity.changeQuickRedirect, false, "189",
 								new Class[] { HKCdpSpaceInfo.class }, void.class).isSupported) {
-					activity.showCdpSpace(hKCdpSpaceInfo, activity.bannerContainer);
+					activity.addCdpView(hKCdpSpaceInfo, activity.cdpViewContainer);
 				}
 			}
 		}

@@ -26,6 +26,7 @@ import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.CutScaleTy
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.load.DisplayImageOptions;
 import com.alipay.android.phone.wallethk.cdpwrapper.bean.HKCdpSpaceInfo;
 import com.alipay.android.phone.wallethk.cdpwrapper.ui.view.HKCdpBaseView;
+import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.mobile.antui.basic.AUButton;
 import com.alipay.mobile.antui.basic.AUFrameLayout;
 import com.alipay.mobile.antui.basic.AUImageView;
@@ -71,6 +72,7 @@ import java.util.List;
  * The activity show easy go QR code
  */
 public class BuscodeActivity extends BaseActivity implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private BuscodeContract.Presenter presenter;
@@ -105,13 +107,13 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
      */
     private H5ServiceUrlSpan.OnClickListener serviceUrlClickListener = new H5ServiceUrlSpan.OnClickListener() {
         @Override
-        public final void onClick() {
+        public final void onUrlClick(View widget, String url) {
             //Do nothing if presenter is unavailable
             if (presenter == null || Utilz.isFastClick()) {
                 return;
             }
 
-            SpmHelper.logClick(BuscodeActivity.this, "a140.b6775.c16534.d29362");
+            SpmHelper.click(BuscodeActivity.this, "a140.b6775.c16534.d29362");
             presenter.refreshQrCode();
         }
     };
@@ -144,7 +146,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onClick(View v) {
             if (!Utilz.isFastClick() && presenter != null) {
-                SpmHelper.logClick(BuscodeActivity.this, "a140.b6819.c16965.d30280");
+                SpmHelper.click(BuscodeActivity.this, "a140.b6819.c16965.d30280");
                 presenter.retryQrCode();
             }
         }
@@ -153,7 +155,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onClick(View v) {
             if (!Utilz.isFastClick() && presenter != null) {
-                SpmHelper.logClick(BuscodeActivity.this, "a140.b6819.c16541.d29377");
+                SpmHelper.click(BuscodeActivity.this, "a140.b6819.c16541.d29377");
                 presenter.retryQrCode();
             }
         }
@@ -162,7 +164,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onClick(View v) {
             if (!Utilz.isFastClick()) {
-                SpmHelper.logClick(BuscodeActivity.this, "a140.b6819.c16542.d29376");
+                SpmHelper.click(BuscodeActivity.this, "a140.b6819.c16542.d29376");
                 jumpToUrl("https://cs-mobile.example/router.htm?scene=app_buscode_hk");
             }
         }
@@ -171,7 +173,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onClick(View v) {
             if (!Utilz.isFastClick()) {
-                SpmHelper.logClick(BuscodeActivity.this, "a140.b6819.c16540.d29378");
+                SpmHelper.click(BuscodeActivity.this, "a140.b6819.c16540.d29378");
                 jumpToUrl(RenderUrlUtil.getRenderUrl(BuscodeActivity.this, "hk-wallet-misc/www/index.html#/misc/waitpay", "hk-wallet-misc-S5436945/www/index.html#/misc/waitpay"));
             }
         }
@@ -180,7 +182,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onClick(View v) {
             if (!Utilz.isFastClick()) {
-                SpmHelper.logClick(BuscodeActivity.this, "a140.b6819.c16543.d29375");
+                SpmHelper.click(BuscodeActivity.this, "a140.b6819.c16543.d29375");
                 Intent intent = new Intent(BuscodeActivity.this, BuscodeSettingActivity.class);
                 mMicroApplicationContext.startActivity(mApp, intent);
             }
@@ -194,7 +196,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
                 if (floatMenu == null) {
                     floatMenu = new BuscodeFloatMenu(BuscodeActivity.this, titleBar.getRightButtonIconView());
                 }
-                floatMenu.show();
+                floatMenu.showMenu();
             }
         }
     };
@@ -262,7 +264,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         ticketSeatTypeLayout = findViewById(R.id.choose_ticket_and_seat_type_layout);
         // The ticket selector only opens the chooser when multi-ticket is enabled; otherwise the
         // layout is shown but does nothing on tap.
-        if (ConfigHelper.isMultiTicketEnabled()){
+        if (ConfigHelper.isBuscodeMultiTicketSwitch()){
             ticketSeatTypeLayout.setOnClickListener(this);
         }
 
@@ -287,14 +289,14 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
 
         tripStatusView = (AUTextView) findViewById(R.id.tv_trip_status);
 
-        LoggerFactory.getTraceLogger().debug("BuscodeActivity", "initTicketTypeAndSeatType() BuscodeMultiTicketSwitch: " + ConfigHelper.isMultiTicketEnabled());
+        LoggerFactory.getTraceLogger().debug("BuscodeActivity", "initTicketTypeAndSeatType() BuscodeMultiTicketSwitch: " + ConfigHelper.isBuscodeMultiTicketSwitch());
 
         // With multi-ticket off the presenter is forced onto the default ticket type; with it on,
         // trip info is cleared only when the new ticket entrance is off.
-        if (!ConfigHelper.isMultiTicketEnabled()) {
+        if (!ConfigHelper.isBuscodeMultiTicketSwitch()) {
             presenter.useDefaultTicketType();
         } else {
-            if (!ConfigHelper.isNewTicketEntranceEnabled()) {
+            if (!ConfigHelper.isBuscodeCabinSwitch()) {
                 presenter.updateTripInfo(null);
             }
         }
@@ -305,10 +307,9 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         presenter.start();
 
         if (savedInstanceState == null && getIntent() != null) {
-            getIntent().getExtras();
-            presenter.handleIntent();
+            presenter.handleIntent(getIntent().getExtras());
         } else {
-            presenter.handleIntent();
+            presenter.handleIntent(savedInstanceState);
         }
 
         // The render manager is set up only when the intent carries a non-empty "source" extra,
@@ -323,7 +324,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
      * Whether the guide view is displayed
      */
     final boolean isGuideShowing() {
-        return guideHelper != null && guideHelper.isShowing();
+        return guideHelper != null && guideHelper.isGuideShowing();
     }
 
     /**
@@ -335,13 +336,13 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
             TicketType type = presenter.getTicketType();
             if (ticketTypeIconView != null){
                 GradientDrawable background = (GradientDrawable) ticketTypeIconView.getBackground();
-                background.setColor(type.getColor());
-                ticketTypeIconView.setText(type.getIconText());
+                background.setColor(type.getFlagColor());
+                ticketTypeIconView.setText(type.getFlagText());
             }
 
             if (ticketTypeNameView != null){
-                String title = type.getTitle();
-                String subTitle = type.getSubTitle();
+                String title = type.getName();
+                String subTitle = type.getDesc();
                 // The subtitle is appended with no separator, e.g. title "Adult" and subtitle
                 // "(1st)" give "Adult(1st)".
                 String showText = TextUtils.isEmpty(subTitle) ? title : (title + subTitle);
@@ -417,7 +418,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         // The show time is recorded before the dialog appears; shouldShowTicketFixingAlert reads
         // this to limit how often it shows.
         MtrTipsUtil.recordTicketFixingAlertShowTime();
-        fixingAlertDialog = MtrTipsUtil.showTicketFixingAlert2(this, new MtrTipsUtil.OnClickConfirmListener() {
+        fixingAlertDialog = MtrTipsUtil.showTicketFixingAlert(this, new MtrTipsUtil.OnClickConfirmListener() {
             @Override
             public void onConfirm() {
                 String fixingPage = ConfigHelper.getTicketFixingUrl();
@@ -470,8 +471,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
 
         SpmHelper.onPageCreate(this, "a140.b6775");
         if (intent != null) {
-            intent.getExtras();
-            presenter.handleIntent();
+            presenter.handleIntent(intent.getExtras());
         }
     }
 
@@ -516,16 +516,16 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
 
         //Request the red dot
         BuscodeBadge badge = BuscodeBadge.getInstance();
-        AdvertisementService adService = BuscodeBadge.getAdvertisementService();
+        AdvertisementService adService = badge.getAdvertisementService();
         if (adService != null) {
             adService.getSpaceInfoByCode("EASYGO_PAGE_REDDOT", badge.spaceInfoCallback);
         }
 
-        if (BuscodeGuideHelper.shouldShowGuide()) {
+        if (BuscodeGuideHelper.isGuideEnabled()) {
             // A copy is made so the guides added below do not change the list owned by the tab
             // layout.
             List<GuideViewModel> allGuides = new ArrayList<>(tabLayout.getGuideViewModelList());
-            List<GuideData> topRightGuides = ViewConfigUtil.getTitleBarGuides();
+            List<GuideData> topRightGuides = ViewConfigUtil.getMoreGuideConfig();
             if (topRightGuides != null && !topRightGuides.isEmpty()) {
                 for (GuideData guide : topRightGuides) {
                     if (guide == null || !guide.isValid()) {
@@ -551,7 +551,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
                 // A new helper is built on each resume that needs a guide; its listener opens the
                 // channel chooser once the guide is removed.
                 guideHelper = new BuscodeGuideHelper(this, allGuides, guideChangedListener);
-                guideHelper.show();
+                guideHelper.showBuscodeGuideView();
             }
         }
 
@@ -583,7 +583,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         // that point into this activity.
         BuscodeBadge.getInstance().listeners.clear();
         if (guideHelper != null) {
-            guideHelper.destroy();
+            guideHelper.dismissBuscodeGuideView();
             guideHelper = null;
         }
     }
@@ -599,18 +599,18 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         int id = v.getId();
         if (R.id.tv_refresh_tips == id || R.id.iv_qrcode == id) {
             //Refresh by click the qr-code container or the refresh tips
-            SpmHelper.logClick(this, "a140.b6775.c16534.d29362");
+            SpmHelper.click(this, "a140.b6775.c16534.d29362");
             presenter.refreshQrCode();
         } else if (R.id.choose_channel_layout == id) {
             //Open channel chooser
             presenter.chooseChannel();
         }else if(R.id.tv_transit_code_error_retry == id) {
             //Retry after a transit code error
-            SpmHelper.logClick(this, "a140.b6819.c16540.d30183");
+            SpmHelper.click(this, "a140.b6819.c16540.d30183");
             presenter.retryQrCode();
         } else if (R.id.choose_ticket_and_seat_type_layout == id) {
             //Go to choose ticket type page
-            SpmHelper.logClick(this, "a140.b6775.c16534.d128778");
+            SpmHelper.click(this, "a140.b6775.c16534.d128778");
             presenter.chooseTicketType();
         }
     }
@@ -641,14 +641,14 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
                 if (channel.isBindingChannel) {
                     String bindUrl = channel.getBindChannelUrl();
                     if (!TextUtils.isEmpty(bindUrl)) {
-                        SpmHelper.logClick(BuscodeActivity.this, "a140.b6775.c16535.d29367");
+                        SpmHelper.click(BuscodeActivity.this, "a140.b6775.c16535.d29367");
                         disablePayChannel();
                         UrlRouterUtil.jumpTo(bindUrl);
                     } else {
                         AUToast.makeToast(BuscodeActivity.this, R.string.error_tip_system, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    SpmHelper.logClick(BuscodeActivity.this, "a140.b6775.c16535.d29366");
+                    SpmHelper.click(BuscodeActivity.this, "a140.b6775.c16535.d29366");
                     showPayChannel(channel);
                 }
             }
@@ -671,7 +671,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
             }
 
             public void onChooserShown() {
-                SpmHelper.logExposure(BuscodeActivity.this, "a140.b6775.c16535.d29365");
+                SpmHelper.expose(BuscodeActivity.this, "a140.b6775.c16535.d29365");
                 LoggerFactory.getTraceLogger().info("BuscodeActivity", "Channel chooser is shown");
             }
         });
@@ -717,14 +717,14 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
     final void showChannelChooserIfNeeded() {
         // The chooser is never opened over a guide or a transit error alert; it is tried again
         // when the guide is removed.
-        if (isGuideShowing() || TransitCodeBizState.getInstance().isErrorAlertShowing()) {
+        if (isGuideShowing() || TransitCodeBizState.getInstance().bizSwitchStates.containsValue(true)) {
             return;
         }
 
         openChannelChooser();
         // Marks the chooser as shown even when no pay channel service is found, which the alert
         // tool may use to avoid asking again.
-        payChannelAlertTool.chooserShown = true;
+        payChannelAlertTool.suppressed = true;
     }
 
     //////////////////////////////////////////////////////////
@@ -764,7 +764,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         refreshTipsView.setText(R.string.refresh_qrcode_success);
 
         //Show channel chooser if needed
-        payChannelAlertTool.qrCodeShown = true;
+        payChannelAlertTool.enabled = true;
         if (payChannelAlertTool.shouldShowAlert()) {
             showChannelChooserIfNeeded();
         }
@@ -811,7 +811,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        SpmHelper.logClick(this, "a140.b6775.c16533.d29360");
+        SpmHelper.click(this, "a140.b6775.c16533.d29360");
         super.onBackPressed();
     }
 

@@ -56,16 +56,16 @@ import com.alipay.wallethk.buscode.ticket.TicketActivity;
 import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.ticket.model.TicketType;
 import com.alipay.wallethk.buscode.transitcode.AHKTransitCodeManager;
-import com.alipay.wallethk.buscode.transitcode.AHKTransitCodeManagerDelegate;
-import com.alipay.wallethk.buscode.transitcode.AHKTransitCodeManagerMonitor;
 import com.alipay.wallethk.buscode.transitcode.HkBuscodeInterceptor;
+import com.alipay.wallethk.buscode.transitcode.TicketReserveDelegate;
 import com.alipay.wallethk.buscode.transitcode.TransitCodeBizState;
 import com.alipay.wallethk.buscode.transitcode.TransitCodeRetrieveListener;
+import com.alipay.wallethk.buscode.transitcode.TransitMonitor;
 import com.alipay.wallethk.buscode.trip.TripInfo;
 import com.alipay.wallethk.buscode.trip.TripManager;
 import com.alipay.wallethk.buscode.trip.TripStatus;
 import com.alipay.wallethk.buscode.trip.datasource.RpcDataSource;
-import com.alipay.wallethk.buscode.trip.datasource.RpcDataSourceCallback;
+import com.alipay.wallethk.buscode.trip.datasource.TripStatusQueryCallback;
 import com.alipay.wallethk.buscode.userdata.UserData;
 import com.alipay.wallethk.buscode.userdata.UserDataObserver;
 import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
@@ -158,35 +158,35 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		this.transitCodeManager = new AHKTransitCodeManager();
 		AHKTransitCodeManager transitCodeManager = this.transitCodeManager;
 		HkBuscodeInterceptor hkBuscodeInterceptor = new HkBuscodeInterceptor(this);
-		if (AHKTransitCodeManager.changeQuickRedirect == null || !PatchProxy
+		if (AHKTransitCodeManager.patchRedirect == null || !PatchProxy
 				.proxy(new Object[] { hkBuscodeInterceptor }, transitCodeManager,
-							 AHKTransitCodeManager.changeQuickRedirect, false, "551",
+							 AHKTransitCodeManager.patchRedirect, false, "551",
 							 new Class[] { IFilterInterceptor.class }, void.class).isSupported) {
-			Application application = AlipayApplication.getInstance().getApplicationContext();
-			if (AHKTransitCodeManager.changeQuickRedirect == null || !PatchProxy
+			Context application = AlipayApplication.getInstance().getApplicationContext();
+			if (AHKTransitCodeManager.patchRedirect == null || !PatchProxy
 					.proxy(new Object[] { application }, transitCodeManager,
-								 AHKTransitCodeManager.changeQuickRedirect, false, "563",
+								 AHKTransitCodeManager.patchRedirect, false, "563",
 								 new Class[] { Context.class }, void.class).isSupported) {
 				// Logging is initialised and the monitor installed before the SDK manager is
 				// built, so the SDK's first log and monitor calls already go through them.
 				LoggerWrapper.init(application);
 				LoggerWrapper.activateDebug(true);
-				MonitorWrapper.customizeMonitor(new AHKTransitCodeManagerMonitor(transitCodeManager));
+				MonitorWrapper.customizeMonitor(new TransitMonitor(transitCodeManager));
 			}
-			transitCodeManager.sdkManager = new TransitCodeManager(
+			transitCodeManager.transitCodeManager = new TransitCodeManager(
 					AlipayApplication.getInstance().getApplicationContext());
 
-			AHKTransitCodeManagerDelegate transitCodeComponentDelegate =
-					new AHKTransitCodeManagerDelegate(transitCodeManager);
-			transitCodeManager.sdkManager.setTransitDelegate(transitCodeComponentDelegate);
+			TicketReserveDelegate transitCodeComponentDelegate =
+					new TicketReserveDelegate(transitCodeManager);
+			transitCodeManager.transitCodeManager.setTransitDelegate(transitCodeComponentDelegate);
 
 			IRetrieveAuthInfoComponent retrieveAuthInfoComponent =
-					transitCodeManager.sdkManager.getComponent(IRetrieveAuthInfoComponent.class);
+					transitCodeManager.transitCodeManager.getComponent(IRetrieveAuthInfoComponent.class);
 			// Assumes getComponent returns non-null here; a null component would throw from the
 			// constructor.
 			retrieveAuthInfoComponent.addFilterInterceptor(hkBuscodeInterceptor);
 			LoggerFactory.getTraceLogger().info("AHKTransitCodeManager",
-					"AHKTransitCodeManager created" + " version = " + transitCodeManager.sdkManager
+					"AHKTransitCodeManager created" + " version = " + transitCodeManager.transitCodeManager
 							.getSdkVersion());
 		}
 		// The QR bitmap is half the screen width plus 30 px. For example, a 1080 px wide screen
@@ -194,7 +194,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		this.qrCodeSize = this.activity.getResources().getDisplayMetrics().widthPixels / 2 + 30;
 		this.performanceHelper = new PerformanceHelper();
 		if (this.hasValidTicket()) {
-			TicketType ticketType = TicketManager.getInstance().getTicketType();
+			TicketType ticketType = TicketManager.getInstance().getCurrentTicketType();
 			this.setTicketType(ticketType);
 			this.updateSeatType(ticketType);
 			TicketManager.getInstance().addObserver(this.ticketObserver);
@@ -223,7 +223,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				&& this.transitCodeManager != null) {
 			// Param key 1 carries the ticket code. Key 2, set in updateSeatType, carries the cabin
 			// type.
-			this.transitCodeManager.putParam(1, ticketType.getCode());
+			this.transitCodeManager.addOrUpdateTlvData(1, ticketType.getValue());
 		}
 	}
 
@@ -249,9 +249,9 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			if (this.transitCodeManager != null) {
 				String cabinType = userData.getCabinType();
 				if (TextUtils.isEmpty(cabinType) || "00".equals(cabinType)) {
-					this.transitCodeManager.clearCabinType();
+					this.transitCodeManager.removeTlvData();
 				} else {
-					this.transitCodeManager.putParam(2, cabinType);
+					this.transitCodeManager.addOrUpdateTlvData(2, cabinType);
 				}
 			}
 		}
@@ -286,7 +286,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 * this activity's resources, shows any cached trip and forces a trip refresh.
 	 */
 	@Override
-	public final void onCreate(Bundle bundle) {
+	public final void handleIntent(Bundle bundle) {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[] { bundle }, this, changeQuickRedirect, false, "254",
 						 new Class[] { Bundle.class }, void.class).isSupported) {
@@ -360,7 +360,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			}
 			if (TripManager.getInstance().isLoaded()) {
 				TripInfo tripInfo = TripManager.getInstance().getTripInfo();
-				this.activity.updateTripInfo(tripInfo);
+				this.activity.updateTripStatus(tripInfo);
 				TripManager tripManager = TripManager.getInstance();
 				if (TripManager.redirectTarget == null || !PatchProxy
 						.proxy(new Object[0], tripManager, TripManager.redirectTarget, false, "600",
@@ -371,7 +371,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						if (RpcDataSource.redirectTarget == null || !PatchProxy
 								.proxy(new Object[0], rpcDataSource, RpcDataSource.redirectTarget, false,
 										"614", new Class[0], void.class).isSupported) {
-							// Skips the arrears query while one is still in flight, so repeated
+							// Skips the trip status query while one is still in flight, so repeated
 							// page creation never stacks RPCs.
 							if (rpcDataSource.inProgress) {
 								LoggerFactory.getTraceLogger()
@@ -379,7 +379,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 							} else {
 								rpcDataSource.inProgress = true;
 								BuscodeRpcHelper
-										.queryTransitArrear(new RpcDataSourceCallback(rpcDataSource));
+										.queryTransitTripStatus(new TripStatusQueryCallback(rpcDataSource));
 							}
 						}
 					}
@@ -407,7 +407,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 * The trip observer is only added if trips are already loaded. It is removed in onDestroy2.
 	 */
 	@Override
-	public final void onStart() {
+	public final void start() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "255", new Class[0],
 						 void.class).isSupported) {
@@ -435,18 +435,18 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 * either shows the suspended panel or starts code generation.
 	 */
 	@Override
-	public final void onResume2() {
+	public final void onResume() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "257", new Class[0],
 						 void.class).isSupported) {
-			this.fetchPayChannels();
+			this.queryPayChannel();
 			if (this.transitCodeManager != null) {
 				AHKTransitCodeManager aHKTransitCodeManager = this.transitCodeManager;
-				if (AHKTransitCodeManager.changeQuickRedirect == null || !PatchProxy
+				if (AHKTransitCodeManager.patchRedirect == null || !PatchProxy
 						.proxy(new Object[0], aHKTransitCodeManager,
-									 AHKTransitCodeManager.changeQuickRedirect, false, "560",
+									 AHKTransitCodeManager.patchRedirect, false, "560",
 									 new Class[0], void.class).isSupported) {
-					TransitCodeManager transitCodeManager = aHKTransitCodeManager.sdkManager;
+					TransitCodeManager transitCodeManager = aHKTransitCodeManager.transitCodeManager;
 					if (transitCodeManager != null) {
 						ITimeSyncComponent iTimeSyncComponent =
 								transitCodeManager.getComponent(ITimeSyncComponent.class);
@@ -461,7 +461,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				}
 			}
 			if (this.hasValidTicket()) {
-				TicketManager.getInstance().refreshData();
+				TicketManager.getInstance().save();
 			}
 			if (SeatTypeManager.getInstance().isLoaded()) {
 				SeatTypeManager.getInstance().flushData();
@@ -485,18 +485,18 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			if (!z) {
 				this.performanceHelper.markStart();
 				AHKTransitCodeManager aHKTransitCodeManager2 = this.transitCodeManager;
-				if (AHKTransitCodeManager.changeQuickRedirect == null || !PatchProxy
+				if (AHKTransitCodeManager.patchRedirect == null || !PatchProxy
 						.proxy(new Object[] { this }, aHKTransitCodeManager2,
-									 AHKTransitCodeManager.changeQuickRedirect, false, "555",
+									 AHKTransitCodeManager.patchRedirect, false, "555",
 									 new Class[] { ITransitCodeListener.class },
 									 void.class).isSupported) {
 					// The listener is set before generation starts, so the first status callback
 					// reaches this presenter.
-					aHKTransitCodeManager2.listener = this;
-					if (aHKTransitCodeManager2.sdkManager != null) {
-						aHKTransitCodeManager2.startTime = System.currentTimeMillis();
-						aHKTransitCodeManager2.sdkManager
-								.startGeneratingTransitCode(aHKTransitCodeManager2.transitCodeParams);
+					aHKTransitCodeManager2.transitCodeListener = this;
+					if (aHKTransitCodeManager2.transitCodeManager != null) {
+						aHKTransitCodeManager2.lastRefreshTime = System.currentTimeMillis();
+						aHKTransitCodeManager2.transitCodeManager
+								.startGeneratingTransitCode(aHKTransitCodeManager2.statusListener);
 					}
 				}
 				LoggerFactory.getTraceLogger().info("HK_BUSCODE", "startGeneratingTransitCode by onResume()");
@@ -509,13 +509,13 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 * cancelled with it.
 	 */
 	@Override
-	public final void onPause2() {
+	public final void onPause() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "258", new Class[0],
 						 void.class).isSupported) {
 			this.manualRefreshTool.cancelRefresh();
 			if (this.transitCodeManager != null) {
-				this.transitCodeManager.stopGeneratingTransitCode();
+				this.transitCodeManager.stopTransitCodeGeneration();
 			}
 			LoggerFactory.getTraceLogger().info("HK_BUSCODE", "stopGeneratingTransitCode by onPause()");
 		}
@@ -526,18 +526,18 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 * activity references. Late callbacks therefore see a null activity.
 	 */
 	@Override
-	public final void onDestroy2() {
+	public final void onDestroy() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "259", new Class[0],
 						 void.class).isSupported) {
 			this.manualRefreshTool.cancelRefresh();
 			if (this.transitCodeManager != null) {
 				AHKTransitCodeManager aHKTransitCodeManager = this.transitCodeManager;
-				if ((AHKTransitCodeManager.changeQuickRedirect == null || !PatchProxy
+				if ((AHKTransitCodeManager.patchRedirect == null || !PatchProxy
 						.proxy(new Object[0], aHKTransitCodeManager,
-									 AHKTransitCodeManager.changeQuickRedirect, false, "557",
-									 new Class[0], void.class).isSupported) && aHKTransitCodeManager.sdkManager != null) {
-					aHKTransitCodeManager.sdkManager.resetTransitCode();
+									 AHKTransitCodeManager.patchRedirect, false, "557",
+									 new Class[0], void.class).isSupported) && aHKTransitCodeManager.transitCodeManager != null) {
+					aHKTransitCodeManager.transitCodeManager.resetTransitCode();
 				}
 			}
 			LoggerFactory.getTraceLogger().info("HK_BUSCODE", "resetTransitCode by onDestroy()");
@@ -554,7 +554,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 * code, measured on elapsedRealtime so wall-clock changes do not matter.
 	 */
 	@Override
-	public final void forceRefresh2() {
+	public final void refreshQrCode() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "260", new Class[0],
 						 void.class).isSupported) {
@@ -582,7 +582,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	}
 
 	@Override
-	public final void retryRefresh() {
+	public final void retryQrCode() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "261", new Class[0],
 						 void.class).isSupported) {
@@ -597,13 +597,13 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						 void.class).isSupported) {
 			this.performanceHelper.markStart();
 			if (this.transitCodeManager != null) {
-				this.transitCodeManager.refreshTransitCode();
+				this.transitCodeManager.forceRefreshTransitCode();
 			}
 		}
 	}
 
 	@Override
-	public final void switchPayChannel() {
+	public final void chooseChannel() {
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "264", new Class[0],
 						 void.class).isSupported) && !this.isRequesting) {
@@ -626,7 +626,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								BuscodePresenter.this.isRequesting = false;
 								if (z) {
 									if (BuscodePresenter.this.activity != null) {
-										BuscodePresenter.this.activity.showPayChannelList();
+										BuscodePresenter.this.activity.openChannelChooser();
 									}
 								} else if (!z2 && BuscodePresenter.this.activity != null) {
 									BuscodeActivity buscodeActivity = BuscodePresenter.this.activity;
@@ -650,7 +650,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	}
 
 	@Override
-	public final void fetchPayChannels() {
+	public final void queryPayChannel() {
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "265", new Class[0],
 						 void.class).isSupported) && !this.isRequesting) {
@@ -691,7 +691,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 															 BuscodeActivity.changeQuickRedirect, false,
 															 "175", new Class[] { OspPayChannelHKModel.class },
 															 void.class).isSupported) {
-											buscodeActivity.preparePayChannel();
+											buscodeActivity.resetPayChannel();
 											// A binding channel without a bind URL shows a
 											// system-error toast. With a URL, it shows the
 											// add-card entry and possibly the guide.
@@ -701,11 +701,11 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 												DexAOPEntry.android_widget_Toast_show_proxy(
 														AUToast.makeToast(buscodeActivity, R.string.error_tip_system, 0));
 											} else {
-												buscodeActivity.payChannelText.setText(R.string.select_add_card);
+												buscodeActivity.payChannelNameView.setText(R.string.select_add_card);
 												buscodeActivity.payChannelIcon.setImageResource(R.drawable.po_newcard_s);
-												buscodeActivity.payChannelHelper.channelModel = selectedPayChannel;
-												if (buscodeActivity.payChannelHelper.shouldShowAddCardGuide()) {
-													buscodeActivity.showAddCardGuide();
+												buscodeActivity.payChannelAlertTool.channelModel = selectedPayChannel;
+												if (buscodeActivity.payChannelAlertTool.shouldShowAlert()) {
+													buscodeActivity.showChannelChooserIfNeeded();
 												}
 											}
 										}
@@ -727,11 +727,11 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				return (TicketType) patchProxyResult.result;
 			}
 		}
-		return TicketManager.getInstance().getTicketType();
+		return TicketManager.getInstance().getCurrentTicketType();
 	}
 
 	@Override
-	public final void showJourneyAlert() {
+	public final void chooseTicketType() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "267", new Class[0],
 						 void.class).isSupported) {
@@ -742,7 +742,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				this.openTicketPage();
 			} else {
 				LoggerFactory.getTraceLogger().debug("BuscodePresenter", "showTicketJourneyAlert() called");
-				MtrTipsUtil.showJourneyTips(this.activity, new MtrTipsUtil.OnClickConfirmListener() {
+				MtrTipsUtil.showTicketJourneyAlert(this.activity, new MtrTipsUtil.OnClickConfirmListener() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override
@@ -759,7 +759,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	}
 
 	@Override
-	public final void onTripChanged(TripInfo tripInfo) {
+	public final void updateTripInfo(TripInfo tripInfo) {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[] { tripInfo }, this, changeQuickRedirect, false, "268",
 						 new Class[] { TripInfo.class }, void.class).isSupported) {
@@ -771,20 +771,20 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				z = tripInfo.status == TripStatus.TAPPED_OUT && tripInfo.lastStatus == TripStatus.TAPPED_IN;
 			}
 			if (z) {
-				TicketManager.getInstance().setCabinType("00");
+				TicketManager.getInstance().switchCabinType("00");
 			}
 			this.updateActivityView();
 		}
 	}
 
 	@Override
-	public final void resetTicketAndSeatType() {
+	public final void useDefaultTicketType() {
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "270", new Class[0],
 						 void.class).isSupported) {
 			LoggerFactory.getTraceLogger().debug("BuscodePresenter", "resetTicketTypeAndSeatType()");
 			// Ticket code "01" with cabin type "00" is the reset pair.
-			TicketManager.getInstance().setTicketAndCabinType("01", "00");
+			TicketManager.getInstance().switchTicketType("01", "00");
 			this.updateActivityView();
 		}
 	}
@@ -793,7 +793,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "271", new Class[0],
 						 void.class).isSupported) && this.activity != null) {
-			this.activity.refreshTicketView();
+			this.activity.refreshTicketType();
 		}
 	}
 
@@ -858,21 +858,21 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						// clearCache have no null guard on transitCodeManager. The code relies on
 						// it being set in the constructor.
 						if (!transitCodeBizState2.signed && BuscodePresenter.this.activity != null) {
-							BuscodePresenter.this.activity.hideLoadingView();
+							BuscodePresenter.this.activity.hideLoading();
 						}
 						if (transitCodeBizState2.isUnavailable()) {
 							// A signed error state stops generation and clears the SDK cache, so a
 							// stale code is not served again.
 							if (transitCodeBizState2.signed) {
-								BuscodePresenter.this.transitCodeManager.stopGeneratingTransitCode();
+								BuscodePresenter.this.transitCodeManager.stopTransitCodeGeneration();
 								AHKTransitCodeManager aHKTransitCodeManager =
 										BuscodePresenter.this.transitCodeManager;
-								if (AHKTransitCodeManager.changeQuickRedirect == null || !PatchProxy
+								if (AHKTransitCodeManager.patchRedirect == null || !PatchProxy
 										.proxy(new Object[0], aHKTransitCodeManager,
-													 AHKTransitCodeManager.changeQuickRedirect, false,
+													 AHKTransitCodeManager.patchRedirect, false,
 													 "559", new Class[0],
 													 void.class).isSupported) {
-									TransitCodeManager transitCodeManager = aHKTransitCodeManager.sdkManager;
+									TransitCodeManager transitCodeManager = aHKTransitCodeManager.transitCodeManager;
 									if (transitCodeManager != null) {
 										transitCodeManager.clearCache();
 									}
@@ -930,9 +930,9 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 							String qrCode = transitCodeBizState2.qrCode;
 							boolean codeChanged;
 							PatchProxyResult patchProxyResult;
-							if (SpmHelper.instantRunRedirect != null && (patchProxyResult = PatchProxy
+							if (SpmHelper.changeQuickRedirect != null && (patchProxyResult = PatchProxy
 									.proxy(new Object[] { qrCode }, codeChangeHelper,
-												 SpmHelper.instantRunRedirect, false, "767",
+												 SpmHelper.changeQuickRedirect, false, "767",
 												 new Class[] { String.class }, Boolean.TYPE)).isSupported) {
 								codeChanged = ((Boolean) patchProxyResult.result).booleanValue();
 							} else if (TextUtils.isEmpty(codeChangeHelper.pageName)) {
@@ -948,9 +948,9 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								SpmHelper firstCodeHelper = BuscodePresenter.this.spmHelper;
 								BuscodeActivity exposeActivity = BuscodePresenter.this.activity;
 								String firstCodeSpm = "a140.b6775.c74028";
-								if (SpmHelper.instantRunRedirect == null || !PatchProxy
+								if (SpmHelper.changeQuickRedirect == null || !PatchProxy
 										.proxy(new Object[] { exposeActivity, firstCodeSpm }, firstCodeHelper,
-													 SpmHelper.instantRunRedirect, false, "765",
+													 SpmHelper.changeQuickRedirect, false, "765",
 													 new Class[] { Object.class, String.class },
 													 void.class).isSupported) {
 									// Reported only once after onStart. total_time is the average
@@ -994,9 +994,9 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								SpmHelper refreshCodeHelper = BuscodePresenter.this.spmHelper;
 								BuscodeActivity refreshActivity = BuscodePresenter.this.activity;
 								String refreshCodeSpm = "a140.b6775.c74028";
-								if (SpmHelper.instantRunRedirect == null || !PatchProxy
+								if (SpmHelper.changeQuickRedirect == null || !PatchProxy
 										.proxy(new Object[] { refreshActivity, refreshCodeSpm }, refreshCodeHelper,
-													 SpmHelper.instantRunRedirect, false, "766",
+													 SpmHelper.changeQuickRedirect, false, "766",
 													 new Class[] { Object.class, String.class },
 													 void.class).isSupported) {
 									if (refreshCodeHelper.pageResumeTime != 0) {
@@ -1047,14 +1047,14 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			if (BuscodeActivity.changeQuickRedirect == null || !PatchProxy
 					.proxy(new Object[] { state }, buscodeActivity, BuscodeActivity.changeQuickRedirect, false,
 							 "180", new Class[] { TransitCodeBizState.class }, void.class).isSupported) {
-				buscodeActivity.payChannelHelper.pendingShow = false;
+				buscodeActivity.payChannelAlertTool.enabled = false;
 				// 100 为弹窗提示，其余为错误面板
-				if (state.displayType == 100) {
+				if (state.stateCode == 100) {
 					if (BuscodeActivity.changeQuickRedirect == null || !PatchProxy
 							.proxy(new Object[] { state }, buscodeActivity, BuscodeActivity.changeQuickRedirect,
 									 false, "187", new Class[] { TransitCodeBizState.class },
 									 void.class).isSupported) {
-						TransitCodeBizState.ErrorAlertInfo alertInfo = state.errorAlertInfo;
+						TransitCodeBizState.ErrorAlertInfo alertInfo = state.alertInfo;
 						if (alertInfo == null) {
 							LoggerFactory.getTraceLogger().warn("BuscodeActivity", "alertError state is null");
 						} else {
@@ -1068,24 +1068,24 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								alertShown = ((Boolean) patchProxyResult.result).booleanValue();
 							} else {
 								// A code with no entry in the map counts as not yet shown.
-								Boolean shown = state.alertShownMap.get(code);
+								Boolean shown = state.bizSwitchStates.get(code);
 								alertShown = shown != null && shown;
 							}
 							if (!alertShown) {
 								if (buscodeActivity.isGuideShowing()) {
-									buscodeActivity.guideHelper.dismiss();
+									buscodeActivity.guideHelper.dismissBuscodeGuideView();
 								}
 								AUNoticeDialog dialog = new AUNoticeDialog(buscodeActivity, "", alertInfo.message,
-										alertInfo.positiveText, null, false);
+										alertInfo.buttonText, null, false);
 								dialog.setCancelable(false);
 								dialog.setPositiveListener(
-										new BuscodeActivityAlertConfirmListener(buscodeActivity, alertInfo));
+										new TransitErrorConfirmListener(buscodeActivity, alertInfo));
 								dialog.setOnDismissListener(
-										new BuscodeActivityAlertDismissListener(buscodeActivity, code));
+										new TransitErrorDismissListener(buscodeActivity, code));
 								DexAOPEntry.android_app_Dialog_show_proxy(dialog);
 								// Marking the code as shown keeps it from opening the dialog again
 								// on later status callbacks.
-								state.setAlertShown(true, code);
+								state.setServiceState(true, code);
 							}
 						}
 					}
@@ -1093,45 +1093,45 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						.proxy(new Object[] { state }, buscodeActivity, BuscodeActivity.changeQuickRedirect,
 								 false, "186", new Class[] { TransitCodeBizState.class },
 								 void.class).isSupported) {
-					TransitCodeBizState.ErrorPanelInfo panelInfo = state.errorPanelInfo;
+					TransitCodeBizState.ErrorPanelInfo panelInfo = state.panelInfo;
 					if (panelInfo == null) {
 						LoggerFactory.getTraceLogger().warn("BuscodeActivity", "setErrorPanelState state is null");
 					} else {
 						if (BuscodeActivity.changeQuickRedirect == null || !PatchProxy
 								.proxy(new Object[0], buscodeActivity, BuscodeActivity.changeQuickRedirect,
 										 false, "183", new Class[0], void.class).isSupported) {
-							if (buscodeActivity.errorPanel.getVisibility() != View.VISIBLE) {
-								buscodeActivity.errorPanel.setVisibility(View.VISIBLE);
+							if (buscodeActivity.errorStateLayout.getVisibility() != View.VISIBLE) {
+								buscodeActivity.errorStateLayout.setVisibility(View.VISIBLE);
 							}
-							if (buscodeActivity.codePanel.getVisibility() == View.VISIBLE) {
-								buscodeActivity.codePanel.setVisibility(View.INVISIBLE);
+							if (buscodeActivity.qrRootContainer.getVisibility() == View.VISIBLE) {
+								buscodeActivity.qrRootContainer.setVisibility(View.INVISIBLE);
 							}
 						}
-						buscodeActivity.errorActionButton.setText(panelInfo.actionText);
-						buscodeActivity.errorSubTitleView.setText(panelInfo.subTitle);
-						buscodeActivity.errorTitleView.setText(panelInfo.title);
-						if (panelInfo.showExtra) {
-							buscodeActivity.errorExtraView.setVisibility(View.VISIBLE);
+						buscodeActivity.processErrorButton.setText(panelInfo.buttonText);
+						buscodeActivity.transitCodeErrorInfo.setText(panelInfo.message);
+						buscodeActivity.transitCodeErrorTitle.setText(panelInfo.title);
+						if (panelInfo.actionable) {
+							buscodeActivity.transitCodeRetryButton.setVisibility(View.VISIBLE);
 						} else {
-							buscodeActivity.errorExtraView.setVisibility(View.GONE);
+							buscodeActivity.transitCodeRetryButton.setVisibility(View.GONE);
 						}
 						// Action types 1001, 1002, 1003 and 1006 each have their own listener and
 						// exposure. Any other value falls back to the default listener.
-						if (panelInfo.actionType == 1001) {
+						if (panelInfo.code == 1001) {
 							SpmHelper.expose(buscodeActivity, "a140.b6819.c16542");
-							buscodeActivity.errorActionButton.setOnClickListener(buscodeActivity.errorAction1001Listener);
-						} else if (panelInfo.actionType == 1002) {
+							buscodeActivity.processErrorButton.setOnClickListener(buscodeActivity.helpClickListener);
+						} else if (panelInfo.code == 1002) {
 							SpmHelper.expose(buscodeActivity, "a140.b6819.c16540");
-							buscodeActivity.errorActionButton.setOnClickListener(buscodeActivity.errorAction1002Listener);
-						} else if (panelInfo.actionType == 1003) {
+							buscodeActivity.processErrorButton.setOnClickListener(buscodeActivity.waitPayClickListener);
+						} else if (panelInfo.code == 1003) {
 							SpmHelper.expose(buscodeActivity, "a140.b6819.c16543");
-							buscodeActivity.errorActionButton.setOnClickListener(buscodeActivity.errorAction1003Listener);
-						} else if (panelInfo.actionType == 1006) {
+							buscodeActivity.processErrorButton.setOnClickListener(buscodeActivity.settingsClickListener);
+						} else if (panelInfo.code == 1006) {
 							SpmHelper.expose(buscodeActivity, "a140.b6819.c16541");
-							buscodeActivity.errorActionButton.setOnClickListener(buscodeActivity.errorAction1006Listener);
+							buscodeActivity.processErrorButton.setOnClickListener(buscodeActivity.errorCodeClickListener);
 						} else {
 							SpmHelper.expose(buscodeActivity, "a140.b6819.c16965");
-							buscodeActivity.errorActionButton.setOnClickListener(buscodeActivity.defaultErrorActionListener);
+							buscodeActivity.processErrorButton.setOnClickListener(buscodeActivity.qrRefreshClickListener);
 						}
 					}
 				}
@@ -1144,7 +1144,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				.proxy(new Object[] { bitmap }, this, changeQuickRedirect, false, "276",
 						 new Class[] { Bitmap.class }, void.class).isSupported)
 				&& this.activity != null) {
-			this.activity.setQrCode(bitmap);
+			this.activity.showQrCode(bitmap);
 		}
 	}
 
@@ -1164,7 +1164,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			if (BuscodeActivity.changeQuickRedirect == null || !PatchProxy
 					.proxy(new Object[0], buscodeActivity, BuscodeActivity.changeQuickRedirect, false, "184",
 							 new Class[0], void.class).isSupported) {
-				buscodeActivity.runOnUiThread(new BuscodeActivityRequestFailedRunnable(buscodeActivity));
+				buscodeActivity.runOnUiThread(new ShowRefreshTipsTask(buscodeActivity));
 			}
 		}
 	}
@@ -1176,7 +1176,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						 "278", new Class[] { Boolean.TYPE }, void.class).isSupported)
 				&& !z && this.activity != null) {
 			if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-				this.activity.hideLoadingView();
+				this.activity.hideLoading();
 			}
 		}
 	}
@@ -1189,15 +1189,15 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[] { guideCdpBean }, this, changeQuickRedirect, false, "282",
 						 new Class[] { GuideCdpBean.class }, void.class).isSupported)
-				&& this.activity.getGuideAnchor() != null
+				&& this.activity.getRightButtonView() != null
 				&& this.activityRef != null && this.activityRef.get() != null) {
 			List<GuideViewModel> guideList = new ArrayList<>();
 			GuideData guideData = new GuideData();
 			guideData.content = guideCdpBean.text;
 			guideData.title = guideCdpBean.title;
-			guideList.add(new GuideViewModel(this.activity.getGuideAnchor(), guideData));
+			guideList.add(new GuideViewModel(this.activity.getRightButtonView(), guideData));
 			new CommonGuideHelper(this.activityRef.get(), guideList,
-					new IntroductionCardGuideListener(this, guideCdpBean)).show();
+					new IntroductionCardGuideListener(this, guideCdpBean)).showBuscodeGuideView();
 		}
 	}
 
@@ -1260,7 +1260,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "285", new Class[0],
 						 void.class).isSupported) && this.activity != null) {
-			this.activity.onManualRefreshAvailable();
+			this.activity.showRefreshTips();
 		}
 	}
 }

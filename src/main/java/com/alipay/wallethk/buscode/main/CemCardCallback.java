@@ -40,7 +40,7 @@ public class CemCardCallback implements HKCdpGetSpaceInfoCallback {
 						.proxy(new Object[] { hKCdpSpaceInfo }, buscodeActivity,
 							BuscodeActivity.changeQuickRedirect, false, "190",
 							new Class[] { HKCdpSpaceInfo.class }, void.class).isSupported) {
-					buscodeActivity.showCdpSpace(hKCdpSpaceInfo, buscodeActivity.cemCardContainer);
+					buscodeActivity.addCdpView(hKCdpSpaceInfo, buscodeActivity.cemViewContainer);
 				}
 			}
 		}

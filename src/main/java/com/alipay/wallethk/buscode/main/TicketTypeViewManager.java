@@ -67,17 +67,17 @@ public class TicketTypeViewManager {
                         // 有上下文、非快速点击且有票时才处理点击
                         boolean showAlert = context != null 
                                 && !Utilz.isFastClick() 
-                                && TicketManager.getInstance().hasTicket();
+                                && TicketManager.getInstance().isLoaded();
                         
                         if (showAlert) {
                             // 行程已进站时先弹出提示，确认后再进入票类型设置
-                            if (TripManager.getInstance().hasCurrentTrip() && 
-                                    TripManager.getInstance().getCurrentTrip().status == TripStatus.TAPPED_IN) {
+                            if (TripManager.getInstance().isLoaded() && 
+                                    TripManager.getInstance().getTripInfo().status == TripStatus.TAPPED_IN) {
                                 LoggerFactory.getTraceLogger().debug("TicketTypeViewManager", 
                                         "showTicketJourneyAlert() called");
-                                MtrTipsUtil.showConfirmTips(context, new MtrTipsUtil.OnClickConfirmListener() {
+                                MtrTipsUtil.showTicketJourneyAlert(context, new MtrTipsUtil.OnClickConfirmListener() {
                                     @Override
-                                    public void onClickConfirm() {
+                                    public void onConfirm() {
                                         Intent intent = new Intent(context, TicketSettingActivity.class);
                                         // The activity is started from the framework's top
                                         // application, not from this view's context. The intent
@@ -88,7 +88,7 @@ public class TicketTypeViewManager {
                                     }
                                 });
                             } else {
-                                SpmHelper.trackClick(context, "a140.b6775.c16534.d39710");
+                                SpmHelper.click(context, "a140.b6775.c16534.d39710");
                                 Intent intent = new Intent(context, TicketSettingActivity.class);
                                 LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                                         .startActivity(LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopApplication(), 
@@ -101,7 +101,7 @@ public class TicketTypeViewManager {
         }
         
         // 检查是否有票
-        boolean hasTicket = TicketManager.getInstance().hasTicket();
+        boolean hasTicket = TicketManager.getInstance().isLoaded();
         if (hasTicket) {
             // ticketType is only set when a ticket exists. Otherwise it stays null and refreshView
             // falls back to the adult colours and image.
@@ -144,9 +144,9 @@ public class TicketTypeViewManager {
         String ticketTypeCode = null;
         
         if (ticketType != null) {
-            ticketTypeCode = ticketType.getTypeCode();
+            ticketTypeCode = ticketType.getValue();
             // A null name clears the text.
-            setTicketTypeName(ticketType.getTypeName());
+            setTicketTypeName(ticketType.getName());
         } else {
             setTicketTypeName(null);
         }

@@ -20,10 +20,10 @@ final class TransitErrorConfirmListener implements AUNoticeDialog.OnClickPositiv
     public final void onClick() {
         // Error code 1005 closes the page; any other code resumes a guide that exists but is
         // hidden.
-        if (info.errorCode == 1005) {
+        if (info.code == 1005) {
             activity.finish();
-        } else if (activity.guideHelper != null && !activity.guideHelper.isShowing()) {
-            activity.guideHelper.show();
+        } else if (activity.guideHelper != null && !activity.guideHelper.isGuideShowing()) {
+            activity.guideHelper.showBuscodeGuideView();
         }
     }
 }

@@ -20,6 +20,6 @@ final class TransitErrorDismissListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Clears the showing flag, which lets showChannelChooserIfNeeded open the chooser again.
-        TransitCodeBizState.getInstance().setErrorAlertShowing(false, code);
+        TransitCodeBizState.getInstance().setServiceState(false, code);
     }
 }

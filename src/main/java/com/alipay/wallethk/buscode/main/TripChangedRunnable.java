@@ -27,7 +27,7 @@ public class TripChangedRunnable implements com.alipay.dexaop.stub.java.lang.Run
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "293", new Class[0],
 						 void.class).isSupported) && this.presenter.activity != null) {
-			this.presenter.activity.updateTripInfo(this.info);
+			this.presenter.activity.updateTripStatus(this.info);
 		}
 	}
 

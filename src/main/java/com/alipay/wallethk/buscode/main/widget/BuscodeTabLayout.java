@@ -92,7 +92,7 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
 
     private void initTabItems() {
         setCornerRadius(DensityUtil.dip2px(getContext(), 12));
-        List<ItemData> list = ViewConfigUtil.getTabItemList();
+        List<ItemData> list = ViewConfigUtil.getTabItemsConfig();
         if (list != null)
         {
             for (int i = 0; i < list.size(); i++)
@@ -166,7 +166,7 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
         {
             return;
         }
-        BuscodeBadge.getInstance().registerBadge(badgeId, new BuscodeBadge.BadgeListener() {
+        BuscodeBadge.getInstance().listeners.put(badgeId, new BuscodeBadge.BadgeListener() {
             @Override
             public void onBadgeUpdate(SpaceObjectInfo badge) {
                 String badgeNumber = badge.content;

@@ -101,7 +101,7 @@ public class ViewConfigUtil {
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ItemData("drawable://ic_transit_record", BundleResourceHelper.getStringFromBundle("android-phone-wallethk-buscode", R.string.transit_record), "alipayhk://platformapi/startApp?appId=85200013&orderType=BUS", "303", "a140.b6775.c16537.d29369"));
-        arrayList.add(new ItemData("drawable://ic_line_instruction", BundleResourceHelper.getStringFromBundle("android-phone-wallethk-buscode", R.string.available_routes), ConfigHelper.getAvailableRoutesUrl(), "304", "a140.b6775.c16537.d32578"));
+        arrayList.add(new ItemData("drawable://ic_line_instruction", BundleResourceHelper.getStringFromBundle("android-phone-wallethk-buscode", R.string.available_routes), ConfigHelper.getLineUrl(), "304", "a140.b6775.c16537.d32578"));
         arrayList.add(new ItemData("drawable://ic_service_setting", BundleResourceHelper.getStringFromBundle("android-phone-wallethk-buscode", R.string.service_setting), "alipayhk://platformapi/startApp?appId=85200098&to_scene=setting", "305", "a140.b6775.c16537.d29370"));
         return arrayList;
     }
@@ -138,7 +138,7 @@ public class ViewConfigUtil {
             }
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new ItemData(null, BundleResourceHelper.getStringFromBundle("android-phone-wallethk-buscode", R.string.faq), ConfigHelper.getFaqUrl(), null, "a140.b6775.c16533.d29361"));
+        arrayList.add(new ItemData(null, BundleResourceHelper.getStringFromBundle("android-phone-wallethk-buscode", R.string.faq), ConfigHelper.getUsageTipUrl(), null, "a140.b6775.c16533.d29361"));
         String shortcutSwitch = ConfigHelper.getShortcutSwitch();
         // Only "NO", in any case, turns the shortcut entry off. A null or any other value leaves
         // it on.
