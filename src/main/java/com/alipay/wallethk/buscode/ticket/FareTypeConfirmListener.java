@@ -19,7 +19,7 @@ public class FareTypeConfirmListener implements MtrTipsUtil.OnClickConfirmListen
         if (patchRedirect == null || !PatchProxy.proxy(new Object[0], this, patchRedirect, false, "493", new Class[0], Void.TYPE).isSupported) {
             // Unlike the first-stage path, this also refreshes the switch to on, because the view
             // has not been updated yet here.
-            TicketManager.getInstance().setCabinType("01");
+            TicketManager.getInstance().switchCabinType("01");
             if (this.outer.presenter.view != null) {
                 this.outer.presenter.view.refreshFareType(Boolean.TRUE);
             }

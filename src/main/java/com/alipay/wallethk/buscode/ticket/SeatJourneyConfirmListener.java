@@ -28,9 +28,9 @@ public class SeatJourneyConfirmListener implements MtrTipsUtil.OnClickConfirmLis
             if (!this.fareType) {
                 // Switching off needs no further confirmation; switching on goes through a second
                 // cabin alert before "01" is set.
-                TicketManager.getInstance().setCabinType("00");
+                TicketManager.getInstance().switchCabinType("00");
             } else {
-                MtrTipsUtil.showCabinConfirmAlert(this.presenter.context, new FareTypeConfirmListener(this), new FareTypeCancelListener(this));
+                MtrTipsUtil.showSeatNoticeAlert(this.presenter.context, new FareTypeConfirmListener(this), new FareTypeCancelListener(this));
             }
         }
     }

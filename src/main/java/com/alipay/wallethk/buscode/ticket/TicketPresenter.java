@@ -42,7 +42,7 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
                     should = true;
                 }
                 if (should) {
-                    TicketManager.getInstance().setCabinType("00");
+                    TicketManager.getInstance().switchCabinType("00");
                     // The view may already be gone when trip updates arrive, so it is checked
                     // before use.
                     if (TicketPresenter.this.view != null) {
@@ -62,7 +62,7 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
     @Override // com.alipay.wallethk.buscode.ticket.TicketContract.ITicketPresenter
     public final void refresh() {
         if (patchRedirect == null || !PatchProxy.proxy(new Object[0], this, patchRedirect, false, "483", new Class[0], Void.TYPE).isSupported) {
-            TicketType ticketType = TicketManager.getInstance().getTicketType();
+            TicketType ticketType = TicketManager.getInstance().getCurrentTicketType();
             if (ticketType != null) {
                 this.view.refreshTicketType(ticketType.getName());
                 LoggerFactory.getTraceLogger().info(TAG, "ticketType.getCabinType(): " + ticketType.getCabinType());
@@ -71,7 +71,7 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
                 this.view.refreshFareType(Boolean.valueOf(!TextUtils.isEmpty(ticketType.getCabinType()) && !"00".equalsIgnoreCase(ticketType.getCabinType())));
                 // Writes back the ticket type just read, after the view has been refreshed from
                 // it.
-                TicketManager.getInstance().updateTicketType(ticketType);
+                TicketManager.getInstance().updateUserData3(ticketType);
             }
         }
     }
@@ -82,8 +82,8 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
             this.context = context;
             // The observer is added only if trip data is already loaded, and destroy removes it
             // under the same check, so the two calls stay paired.
-            if (TripManager.getObservers().isLoaded()) {
-                TripManager.getObservers().addObserver(this.tripObserver);
+            if (TripManager.getInstance().isLoaded()) {
+                TripManager.getInstance().addObserver(this.tripObserver);
             }
         }
     }
@@ -94,8 +94,8 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
             // Clearing the context stops later dialogs from being shown against a torn-down
             // screen.
             this.context = null;
-            if (TripManager.getObservers().isLoaded()) {
-                TripManager.getObservers().removeObserver(this.tripObserver);
+            if (TripManager.getInstance().isLoaded()) {
+                TripManager.getInstance().removeObserver(this.tripObserver);
             }
         }
     }
@@ -107,13 +107,13 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
             // A tap-in status while trip data is loaded sends the change through the seat-journey
             // alert; otherwise it is applied directly. When trip data is not loaded, getTripInfo
             // is never called.
-            if (!TripManager.getObservers().isLoaded() || TripManager.getObservers().getTripInfo().status != TripStatus.TAPPED_IN) {
+            if (!TripManager.getInstance().isLoaded() || TripManager.getInstance().getTripInfo().status != TripStatus.TAPPED_IN) {
                 if (!fareType) {
                     // Turning the switch off takes effect at once with no dialog, but the view is
                     // not refreshed here.
-                    TicketManager.getInstance().setCabinType("00");
+                    TicketManager.getInstance().switchCabinType("00");
                 } else {
-                    TicketManager.getInstance().showCabinDialog(this.context, new AUNoticeDialog.OnClickPositiveListener() {
+                    TicketManager.getInstance().showConfirmDialog(this.context, new AUNoticeDialog.OnClickPositiveListener() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override // com.alipay.mobile.antui.dialog.AUNoticeDialog.OnClickPositiveListener
@@ -124,7 +124,7 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
                                     SpmHelper.click(TicketPresenter.this.view, "a140.b27485.c69555.d143133");
                                 }
                                 // Cabin type "01" is set only after the user confirms the dialog.
-                                TicketManager.getInstance().setCabinType("01");
+                                TicketManager.getInstance().switchCabinType("01");
                             }
                         }
                     }, new AUNoticeDialog.OnClickNegativeListener() {

@@ -92,13 +92,13 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
             static ChangeQuickRedirect patchRedirect;
 
             @Override // com.alipay.wallethk.buscode.util.RpcHelper.Callback
-            public void onSuccess(TransitTlvQueryResult transitTlvQueryResult) {
+            public void onSuccess2(TransitTlvQueryResult transitTlvQueryResult) {
                 if (patchRedirect == null || !PatchProxy.proxy(new Object[]{transitTlvQueryResult}, this, patchRedirect, false, "527", new Class[]{TransitTlvQueryResult.class}, Void.TYPE).isSupported) {
                     TransitTlvQueryResult transitTlvQueryResult2 = transitTlvQueryResult;
                     LoggerFactory.getTraceLogger().debug("TicketSettingPresenter", "queryTicketTypeList success");
                     // The cache is saved before the view is updated, so a failure while building
                     // the list does not leave the cache stale.
-                    TicketTypeListCache.save(transitTlvQueryResult2);
+                    TicketTypeListCache.saveCache(transitTlvQueryResult2);
                     TicketSettingPresenter.this.handleQueryResult(transitTlvQueryResult2);
                 }
             }
@@ -114,13 +114,13 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
                         // checked against the outer class's redirect and instance.
                         if (TicketSettingPresenter.patchRedirect == null || !PatchProxy.proxy(new Object[]{errorInteractionModel}, TicketSettingPresenter.this, TicketSettingPresenter.patchRedirect, false, "523", new Class[]{ErrorInteractionModel.class}, Void.TYPE).isSupported) {
                             String str = null;
-                            // A null model or an empty reason passes null to showErrorMessage,
+                            // A null model or an empty reason passes null to showError,
                             // leaving the view to choose a default text.
                             if (!(errorInteractionModel == null || TextUtils.isEmpty(errorInteractionModel.errorReason))) {
                                 str = errorInteractionModel.errorReason;
                             }
                             if (TicketSettingPresenter.this.view != null) {
-                                TicketSettingPresenter.this.view.showErrorMessage(str);
+                                TicketSettingPresenter.this.view.showError(str);
                             }
                         }
                     }
@@ -167,9 +167,22 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
                 this.visibleTicketTypes.addAll(this.ticketTypes);
             }
             if (this.view != null) {
-                this.view.showTicketTypes(this.visibleTicketTypes, LanguageUtil.getLocalizedValue(transitTlvQueryResult.topDesc), LanguageUtil.getLocalizedValue(transitTlvQueryResult.bottomDesc));
+                this.view.showTicketList(this.visibleTicketTypes, LanguageUtil.getLocalizedValue(transitTlvQueryResult.topDesc), LanguageUtil.getLocalizedValue(transitTlvQueryResult.bottomDesc));
             }
         }
+    }
+
+    /**
+     * Shows the cached list at once and refreshes it silently; without a cache the query is
+     * visible.
+     */
+    public final void start(String scene) {
+        this.scene = scene;
+        TransitTlvQueryResult cache = TicketTypeListCache.getCache();
+        if (cache != null) {
+            handleQueryResult(cache);
+        }
+        queryTicketTypes(cache != null);
     }
 
     /**
@@ -188,7 +201,7 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
     public final void onTicketTypeChanged(TicketType ticketType) {
         if ((patchRedirect == null || !PatchProxy.proxy(new Object[]{ticketType}, this, patchRedirect, false, "525", new Class[]{TicketType.class}, Void.TYPE).isSupported) && ticketType != null) {
             LoggerFactory.getTraceLogger().info("TicketSettingPresenter", "selectedTicketType: value: " + ticketType.getValue() + " CabinType: " + ticketType.getCabinType() + " Name: " + ticketType.getName() + " ");
-            TicketType currentType = TicketManager.getInstance().getSelectedTicketType();
+            TicketType currentType = TicketManager.getInstance().getCurrentTicketType();
             // While the current type is in cabin "01", prefer the "01" variant of the chosen value
             if (currentType != null && "01".equalsIgnoreCase(currentType.getCabinType())) {
                 // Only the first match in the full list is taken; if no "01" entry shares the
@@ -210,11 +223,11 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
             // Logged again because ticketType may have been swapped for its cabin "01" variant
             // above.
             LoggerFactory.getTraceLogger().info("TicketSettingPresenter", "selectedTicketType: value: " + ticketType.getValue() + " CabinType: " + ticketType.getCabinType() + " Name: " + ticketType.getName() + " ");
-            TicketManager.getInstance().setSelectedTicketType(ticketType);
+            TicketManager.getInstance().updateUserData3(ticketType);
             // Only the sign scene reports the selection back to the view; other scenes just store
             // it in TicketManager.
             if (this.view != null && isSceneSign()) {
-                this.view.onTicketTypeSelected(ticketType);
+                this.view.onTicketTypeChanged(ticketType);
             }
         }
     }

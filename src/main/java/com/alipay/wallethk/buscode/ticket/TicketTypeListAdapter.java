@@ -84,6 +84,20 @@ public class TicketTypeListAdapter extends BaseAdapter {
         return null;
     }
 
+    /**
+     * Replaces the rows and marks the row of the user's current ticket type (matched by value).
+     */
+    final void setItems(List<TicketType> list) {
+        this.items.clear();
+        this.items.addAll(list);
+        this.selectedType = findItem(TicketManager.getInstance().getCurrentTicketType());
+        notifyDataSetChanged();
+    }
+
+    final TicketType getSelectedItem() {
+        return this.selectedType;
+    }
+
     @Override // android.widget.Adapter
     public int getCount() {
         if (patchRedirect != null) {
@@ -134,12 +148,12 @@ public class TicketTypeListAdapter extends BaseAdapter {
         boolean isSelected = isSelected(itemAt);
         // The title suffix is shown only in the sign scene; other scenes blank it even when the
         // type has one.
-        String suffix = itemAt.getTitleSuffix();
+        String suffix = itemAt.getTips();
         if (!"SCENE_SIGN".equals(this.scene)) {
             suffix = "";
         }
         String name = itemAt.getName();
-        String subTitle = itemAt.getSubTitle();
+        String subTitle = itemAt.getDesc();
         if (ViewHolder.patchRedirect == null || !PatchProxy.proxy(new Object[]{name, suffix, subTitle, Byte.valueOf(isSelected ? (byte) 1 : (byte) 0)}, holder, ViewHolder.patchRedirect, false, "541", new Class[]{String.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // Name and suffix are joined with nulls turned into "", so a missing part never shows
             // as "null".
@@ -182,10 +196,10 @@ public class TicketTypeListAdapter extends BaseAdapter {
                                     }
                                 }
                             }, null);
-                        } else if (!TripManager.getInstance().isInTrip() || TripManager.getInstance().getCurrentTrip().status != TripStatus.TAPPED_IN) {
+                        } else if (!TripManager.getInstance().isLoaded() || TripManager.getInstance().getTripInfo().status != TripStatus.TAPPED_IN) {
                             TicketTypeListAdapter.this.selectType(itemAt);
                         } else {
-                            MtrTipsUtil.showTappedInTips(TicketTypeListAdapter.this.context, new MtrTipsUtil.OnClickConfirmListener() {
+                            MtrTipsUtil.showTicketJourneyAlert(TicketTypeListAdapter.this.context, new MtrTipsUtil.OnClickConfirmListener() {
                                 static ChangeQuickRedirect patchRedirect;
 
                                 @Override // com.alipay.wallethk.buscode.util.MtrTipsUtil.OnClickConfirmListener
@@ -219,7 +233,7 @@ public class TicketTypeListAdapter extends BaseAdapter {
         }
         if (TextUtils.equals(ticketType.getValue(), this.selectedType.getValue())) {
             if ("SCENE_SIGN".equals(this.scene)) {
-                return TextUtils.equals(ticketType.getTitleSuffix(), this.selectedType.getTitleSuffix()) && TextUtils.equals(ticketType.getCabinType(), this.selectedType.getCabinType());
+                return TextUtils.equals(ticketType.getTips(), this.selectedType.getTips()) && TextUtils.equals(ticketType.getCabinType(), this.selectedType.getCabinType());
             }
             return true;
         }

@@ -1,0 +1,167 @@
+package com.alipay.wallethk.buscode.userdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alipay.android.phone.mobilesdk.storage.encryption.TaobaoSecurityEncryptor;
+import com.alipay.android.phone.mobilesdk.storage.sp.SharedPreferencesManager;
+import com.alipay.mobile.base.config.ConfigService;
+import com.alipay.mobile.beehive.rpc.RpcRunner;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.ticket.TicketManager;
+import com.alipay.wallethk.buscode.ticket.model.TicketType;
+import com.alipay.wallethk.buscode.trip.TripInfo;
+import com.alipay.wallethk.buscode.trip.TripManager;
+import com.alipay.wallethk.buscode.trip.TripStatus;
+import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import walletserver.Account;
+import walletserver.WalletServer;
+
+/** Ticket and trip managers on the user's storage and the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDataManagersTest {
+    private Executor executor;
+    private AuthService auth;
+
+    @Before
+    public void setUp() {
+        executor = RpcRunner.executor;
+        RpcRunner.executor = Runnable::run;
+        WalletServer.get().reset();
+        auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+    }
+
+    @After
+    public void tearDown() {
+        idle(); // lets pending uploads finish, or the next test's upload waits behind them
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
+        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
+        TicketManager.getInstance().clearObservers();
+        TripManager.getInstance().clearObservers();
+        auth.logout();
+        RpcRunner.executor = executor;
+    }
+
+    /** Logs a signed user in and loads the ticket manager for them like the bundle does. */
+    private Account signedUser(String userId) {
+        Account account = WalletServer.get().account(userId);
+        account.signStatus = "normal";
+        auth.login(userId);
+        BuscodeBizUtil.setSigned("normal");
+        TicketManager.getInstance().clearObservers();
+        TicketManager.getInstance().release();
+        idle();
+        return account;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String current() {
+        TicketType type = TicketManager.getInstance().getCurrentTicketType();
+        return type.getValue() + "/" + type.getCabinType();
+    }
+
+    @Test
+    public void chosenTicketTypeIsStoredEncryptedPerUserAndUploaded() throws Exception {
+        Account account = signedUser("u1");
+        assertEquals("01/00", current());
+
+        TicketManager.getInstance().switchTicketType("02", "00");
+        idle();
+
+        assertEquals("02/00", current());
+        assertEquals("02", account.custom.get("HK_TRANSIT_TICKET_TYPE"));
+        Context context = RuntimeEnvironment.getApplication();
+        String stored = SharedPreferencesManager.getInstance(context, "hk_buscode_ticket_u1").getString("KEY_CURRENT_TICKET_TYPE", null);
+        assertFalse(stored, stored.contains("\"value\""));
+        assertTrue(TaobaoSecurityEncryptor.decrypt(context, stored).contains("\"value\":\"02\""));
+        assertFalse(SharedPreferencesManager.getInstance(context, "hk_buscode_ticket_u1").getBoolean("SHOULD_UPLOAD", true));
+
+        // Another user on the same phone starts from the default; the first user's choice comes back.
+        signedUser("u2");
+        assertEquals("01/00", current());
+        signedUser("u1");
+        assertEquals("02/00", current());
+    }
+
+    @Test
+    public void switchMatchesValueAndCabinAndCabinSwitchKeepsTheValue() {
+        signedUser("u3");
+        List<TicketType> seen = new ArrayList<>();
+        UserDataObserver<TicketType> observer = seen::add;
+        TicketManager.getInstance().addObserver(observer);
+
+        TicketManager.getInstance().switchTicketType("03", "00");
+        TicketManager.getInstance().switchTicketType("09", "00");
+        TicketManager.getInstance().switchTicketType("03", "00");
+        assertEquals("unknown or unchanged types change nothing", 1, seen.size());
+
+        TicketManager.getInstance().switchCabinType("01");
+        assertEquals("03/01", current());
+        assertEquals("Elderly (First Class)", TicketManager.getInstance().getCurrentTicketType().getName());
+        TicketManager.getInstance().switchCabinType("00");
+        assertEquals("03/00", current());
+        assertEquals(3, seen.size());
+    }
+
+    @Test
+    public void removeObserverDropsEveryCopy() {
+        List<TicketType> seen = new ArrayList<>();
+        UserDataObserver<TicketType> observer = seen::add;
+        TicketManager.getInstance().addObserver(observer);
+        TicketManager.getInstance().addObserver(observer);
+        TicketManager.getInstance().addObserver(observer);
+        TicketManager.getInstance().removeObserver(observer);
+
+        TicketManager.getInstance().notifyObservers(new TicketType());
+
+        assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    public void tripUpdatesNeedNewerTimesExceptManualAndRepeatedTapFixPushes() {
+        auth.login("trip-user");
+        TripManager trips = TripManager.getInstance();
+        trips.clearObservers();
+        trips.release();
+        List<String> seen = new ArrayList<>();
+        UserDataObserver<TripInfo> observer = info -> seen.add(info.status + "@" + info.updateTime + " from " + info.lastStatus);
+        trips.addObserver(observer);
+
+        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
+        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 100, "RPC"));
+        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 50, "PUSH"));
+        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 0, "APP"));
+        trips.updateUserData2(new TripInfo(TripStatus.NEED_TAP_FIX, 200, "PUSH"));
+        trips.updateUserData2(new TripInfo(TripStatus.NEED_TAP_FIX, 300, "PUSH"));
+        trips.updateUserData2(new TripInfo(TripStatus.NEED_TAP_FIX, 400, "RPC"));
+
+        assertEquals(List.of("TAPPED_IN@100 from null", "TAPPED_OUT@100 from TAPPED_IN",
+                "NEED_TAP_FIX@200 from TAPPED_OUT", "NEED_TAP_FIX@300 from NEED_TAP_FIX"), seen);
+        assertEquals(TripStatus.NEED_TAP_FIX, trips.getTripInfo().status);
+        assertNull(trips.getTripInfo().lastStatus);
+    }
+}
