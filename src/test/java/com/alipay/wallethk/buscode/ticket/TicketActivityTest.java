@@ -1,0 +1,154 @@
+package com.alipay.wallethk.buscode.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.alipay.mobile.base.config.ConfigService;
+import com.alipay.mobile.beehive.rpc.RpcRunner;
+import com.alipay.mobile.common.utils.Utilz;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.R;
+import com.alipay.wallethk.buscode.ticket.model.TicketType;
+import com.alipay.wallethk.buscode.trip.TripInfo;
+import com.alipay.wallethk.buscode.trip.TripManager;
+import com.alipay.wallethk.buscode.trip.TripStatus;
+import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Executor;
+
+import walletserver.WalletServer;
+
+/** The ticket page: current ticket type, first-class switch, opening the chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketActivityTest {
+    private Executor executor;
+    private AuthService auth;
+    private TicketActivity activity;
+    private CompoundButton firstClass;
+
+    @Before
+    public void setUp() {
+        executor = RpcRunner.executor;
+        RpcRunner.executor = Runnable::run;
+        WalletServer.get().reset();
+        WalletServer.get().account("page-user").signStatus = "normal";
+        auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
+        auth.login("page-user");
+        BuscodeBizUtil.setSigned("normal");
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        new ConfigService().saveConfig("hk_BuscodeCabinSwitch", "true");
+        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+        TicketManager.getInstance().clearObservers();
+        TicketManager.getInstance().release();
+        TripManager.getInstance().clearObservers();
+        TripManager.getInstance().release();
+        Utilz.isFastClick(); // the click guard's memory of the previous test's clock ends here
+        idle();
+        TicketManager.getInstance().switchTicketType("02", "00");
+        idle();
+        activity = Robolectric.buildActivity(TicketActivity.class).setup().get();
+        firstClass = activity.findViewById(R.id.sv_fare_type_switch);
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
+        new ConfigService().saveConfig("hk_BuscodeCabinSwitch", null);
+        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
+        TicketManager.getInstance().clearObservers();
+        TripManager.getInstance().clearObservers();
+        auth.logout();
+        RpcRunner.executor = executor;
+    }
+
+    /** Runs what is due, then lets time pass beyond the click guard's 500 ms. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** A user's tap on the switch (a programmatic change is ignored by the page). */
+    private void tapFirstClass(boolean on) {
+        firstClass.setPressed(true);
+        firstClass.setChecked(on);
+        firstClass.setPressed(false);
+        idle();
+    }
+
+    private static void press(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    private static String cabin() {
+        TicketType type = TicketManager.getInstance().getCurrentTicketType();
+        return type.getValue() + "/" + type.getCabinType();
+    }
+
+    @Test
+    public void showsTheTicketTypeAndSwitchesFirstClassAfterConfirming() {
+        assertEquals("Child", ((TextView) activity.findViewById(R.id.tv_ticket_type_status)).getText().toString());
+        assertFalse(firstClass.isChecked());
+
+        tapFirstClass(true);
+        assertEquals("asks first", "02/00", cabin());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse("declining turns the switch back off", firstClass.isChecked());
+        assertEquals("02/00", cabin());
+
+        tapFirstClass(true);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("02/01", cabin());
+
+        tapFirstClass(false);
+        assertEquals("off needs no confirmation", "02/00", cabin());
+
+        activity.findViewById(R.id.rl_ticket_type_item).performClick();
+        assertEquals(TicketSettingActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void whileTappedInFirstClassGoesThroughTheJourneyAlertAndEndsWithTheTrip() {
+        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
+
+        tapFirstClass(true);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse("cancel restores the switch", firstClass.isChecked());
+        assertEquals(TripStatus.TAPPED_IN, TripManager.getInstance().getTripInfo().status);
+
+        tapFirstClass(true);
+        press(DialogInterface.BUTTON_POSITIVE); // "I have left the gate": the trip ends from the app
+        assertEquals(TripStatus.TAPPED_OUT, TripManager.getInstance().getTripInfo().status);
+        press(DialogInterface.BUTTON_POSITIVE); // the seat notice
+        assertEquals("02/01", cabin());
+        assertTrue(firstClass.isChecked());
+
+        // A trip that goes from tapped in to tapped out puts the user back in standard class.
+        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 200, "RPC"));
+        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 300, "RPC"));
+        idle();
+        assertEquals("02/00", cabin());
+        assertFalse(firstClass.isChecked());
+    }
+}
