@@ -65,6 +65,7 @@ public class LandingAndApplyTest {
         RpcRunner.executor = executor;
         WalletServer.get().reset();
         new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
+        new ConfigService().saveConfig("HK_BUSCODE_APPLY_PICTURE", null);
         TicketManager.getInstance().clearObservers();
         BuscodeBizUtil.clearSigned();
     }
@@ -216,5 +217,15 @@ public class LandingAndApplyTest {
         idleFor(600);
         apply.findViewById(R.id.tv_line_instruction).performClick();
         assertEquals(3, ShadowLog.getLogsForTag("UrlRouter").size());
+    }
+
+    @Test
+    public void instructionPictureIsTheConfiguredOneForTheLanguage() {
+        new ConfigService().saveConfig("HK_BUSCODE_APPLY_PICTURE", "{\"en_US\":\"https://img.example/en.png\",\"zh_HK\":\"https://img.example/hk.png\"}");
+        ShadowLog.clear();
+
+        openApply(new Intent());
+
+        assertEquals("load https://img.example/en.png for buscode_apply", ShadowLog.getLogsForTag("MultimediaImageService").get(0).msg);
     }
 }
