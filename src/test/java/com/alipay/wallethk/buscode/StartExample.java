@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +38,8 @@ import walletserver.WalletServer;
 /**
  * The host's part of a start, run by the README's start command (not part of the test run): it
  * loads the bundle into the framework stand-in, logs a user in, starts app 85200098 with the given
- * to_scene and source, builds each activity the app starts, then prints the screen's visible texts
- * and saves it as target/start.png.
+ * to_scene and source, builds each activity the app starts, then prints what was tracked and
+ * routed and the screen's visible texts, and saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +72,11 @@ public class StartExample {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        for (String tag : new String[]{"SpmTracker", "UrlRouter"}) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                System.out.println(tag + ": " + item.msg);
+            }
+        }
         View root = screen.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
