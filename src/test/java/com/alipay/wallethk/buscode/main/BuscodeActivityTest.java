@@ -1,0 +1,316 @@
+package com.alipay.wallethk.buscode.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
+import com.alipay.iap.android.common.task.AsyncTaskExecutor;
+import com.alipay.mobile.base.config.ConfigService;
+import com.alipay.mobile.beehive.rpc.RpcRunner;
+import com.alipay.mobile.common.utils.Utilz;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.mobile.onsitepaystatic.ConfigUtilBiz;
+import com.alipay.mobile.onsitepaystatic.OspPayChannelHKModel;
+import com.alipay.wallethk.buscode.R;
+import com.alipay.wallethk.buscode.ticket.TicketManager;
+import com.alipay.wallethk.buscode.transitcode.TransitCodeBizState;
+import com.alipay.wallethk.buscode.trip.TripManager;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import walletserver.Account;
+import walletserver.TransitCertificateRpcFacadeImpl;
+import walletserver.WalletServer;
+
+/** The transit-code page as a signed user meets it, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.alipay.plus.android.transit", "walletserver"})
+public class BuscodeActivityTest {
+    private Executor originalExecutor;
+    private Executor originalRpcExecutor;
+    private TransitCertificateRpcFacadeImpl certServer;
+    private ActivityController<? extends Activity> page;
+
+    /** The page's class, loaded by name: it builds only together with the settings and ticket pages it opens. */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> pageClass() {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.alipay.wallethk.buscode.main.BuscodeActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Assume.assumeNotNull(pageClass());
+        // The click guard's last click survives from earlier tests, whose clocks may be close to this one's.
+        Field lastClick = Utilz.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        Application app = RuntimeEnvironment.getApplication();
+        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
+        originalExecutor = AsyncTaskExecutor.getInstance().getExecutor();
+        AsyncTaskExecutor.getInstance().setExecutor(Runnable::run);
+        originalRpcExecutor = RpcRunner.executor;
+        RpcRunner.executor = Runnable::run;
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WalletServer.get().reset();
+        certServer = (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
+        certServer.autoRefreshSeconds = 300;
+        certServer.manualRefreshSeconds = 1;
+        auth().logout();
+        TicketManager.getInstance().clearObservers();
+        TripManager.getInstance().clearObservers();
+        TransitCodeBizState.getInstance().reset();
+        ShadowLog.clear();
+    }
+
+    @After
+    public void tearDown() {
+        if (pageClass() == null) {
+            return;
+        }
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
+        ConfigUtilBiz.reset();
+        AsyncTaskExecutor.getInstance().setExecutor(originalExecutor);
+        RpcRunner.executor = originalRpcExecutor;
+    }
+
+    private static AuthService auth() {
+        return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
+    }
+
+    private Account user(String signStatus) {
+        Account account = WalletServer.get().account("u1");
+        account.signStatus = signStatus;
+        auth().login("u1");
+        idle();
+        return account;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity open() {
+        page = Robolectric.buildActivity(pageClass(), new Intent()).setup();
+        idle();
+        return page.get();
+    }
+
+    private static void later(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Decodes the page's QR image back to the bytes it carries. */
+    private static byte[] shownCode(Activity activity) throws Exception {
+        ImageView image = activity.findViewById(R.id.iv_qrcode);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.CHARACTER_SET, "ISO-8859-1"));
+        @SuppressWarnings("unchecked")
+        List<byte[]> segments = (List<byte[]>) result.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
+        return segments.get(0);
+    }
+
+    /** The code starts with one of the user's certificates and ends with a signature that its key verifies. */
+    private static void assertSignedByUser(Account account, byte[] code) throws Exception {
+        String hex = Hex.toHexString(code);
+        String cert = account.transitCerts.stream().filter(hex::startsWith).findFirst().orElseThrow(AssertionError::new);
+        int sigAt = code.length - 1;
+        while (sigAt > 0 && !((code[sigAt - 1] & 0xff) == code.length - sigAt && code[sigAt] == 0x30)) {
+            sigAt--;
+        }
+        byte[] signed = Arrays.copyOfRange(code, 0, sigAt - 1);
+        byte[] signature = Arrays.copyOfRange(code, sigAt, code.length);
+        SHA1Digest sha1 = new SHA1Digest();
+        sha1.update(signed, 0, signed.length);
+        byte[] digest = new byte[20];
+        sha1.doFinal(digest, 0);
+        ECDomainParameters domain = new ECDomainParameters(CustomNamedCurves.getByName("secp192k1"));
+        String publicKey = cert.substring(cert.length() - 2 * TransitCertificateRpcFacadeImpl.PUBLIC_KEY_BYTES);
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, new ECPublicKeyParameters(domain.getCurve().decodePoint(Hex.decode(publicKey)), domain));
+        ASN1Sequence rs = ASN1Sequence.getInstance(signature);
+        assertTrue("signature does not verify", verifier.verifySignature(digest,
+                ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
+    }
+
+    private static String routed() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UrlRouter");
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
+    }
+
+    @Test
+    public void signedUserSeesSignedCodeAndGetsNewOneOnTapAfterThrottle() throws Exception {
+        Account account = user("normal");
+        Activity activity = open();
+        byte[] first = shownCode(activity);
+        assertSignedByUser(account, first);
+
+        later(1000);
+        activity.findViewById(R.id.iv_qrcode).performClick();
+        idle();
+        assertTrue("refreshed within the throttle", Arrays.areEqual(first, shownCode(activity)));
+
+        later(3000);
+        activity.findViewById(R.id.iv_qrcode).performClick();
+        idle();
+        byte[] second = shownCode(activity);
+        assertNotEquals(Hex.toHexString(first), Hex.toHexString(second));
+        assertSignedByUser(account, second);
+    }
+
+    @Test
+    public void channelToBindIsOfferedOnceAfterGuideAndCode() {
+        OspPayChannelHKModel card = new OspPayChannelHKModel();
+        card.showTitle = "Add a card";
+        card.isBindingChannel = true;
+        card.bindChannelUrl = "https://wallet.example/bindcard";
+        ConfigUtilBiz.channels.add(card);
+        ConfigUtilBiz.selected = card;
+        user("normal");
+        Activity activity = open();
+        assertEquals(activity.getString(R.string.select_add_card),
+                ((TextView) activity.findViewById(R.id.tv_pay_channel_name)).getText().toString());
+        // The guide bubble points at the ticket row; the chooser waits for it.
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View guide = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.guide_ticket_and_seat_type_title),
+                ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        guide.performClick();
+        idle();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        chooser.cancel();
+        idle();
+
+        page.pause().resume();
+        idle();
+        assertEquals(chooser, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void arrearsShowPanelWhoseButtonOpensPayPage() {
+        user("normal").arrearNum = 2;
+        Activity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_state_layout).getVisibility());
+        assertEquals(activity.getString(R.string.transit_error_in_arrear, "2"),
+                ((TextView) activity.findViewById(R.id.tv_transit_code_error_info)).getText().toString());
+        View button = activity.findViewById(R.id.button_process_error);
+        assertEquals(activity.getString(R.string.go_to_pay), ((TextView) button).getText().toString());
+        button.performClick();
+        idle();
+        assertTrue(routed(), routed().endsWith("#/misc/waitpay"));
+    }
+
+    @Test
+    public void notAffordableAlertShowsOnceAndItsButtonClosesThePage() {
+        user("normal").affordable = false;
+        Activity activity = open();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.transit_error_not_affordable), shadowOf(alert).getMessage().toString());
+        activity.findViewById(R.id.iv_qrcode).performClick();
+        idle();
+        assertEquals(alert, ShadowDialog.getLatestDialog());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void suspendedUserSeesPanelWhoseButtonOpensSettings() {
+        user("pause");
+        Activity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_state_layout).getVisibility());
+        assertEquals(activity.getString(R.string.transit_error_service_suspend),
+                ((TextView) activity.findViewById(R.id.tv_transit_code_error_info)).getText().toString());
+        activity.findViewById(R.id.button_process_error).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.alipay.wallethk.buscode.setting.BuscodeSettingActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void tripStatusShowsTappedInOnceServerReportsIt() {
+        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+        Account account = user("normal");
+        account.tripStatus = "TAPPED_IN";
+        account.tripTime = System.currentTimeMillis();
+        TripManager.getInstance().release();
+        idle();
+        Activity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_trip_status).getVisibility());
+    }
+
+    @Test
+    public void serviceSettingTabOpensSettings() {
+        user("normal");
+        Activity activity = open();
+        ViewGroup tabs = activity.findViewById(R.id.buscodeTabLayout);
+        tabs.getChildAt(2).findViewById(R.id.layout_item).performClick();
+        assertEquals("open alipayhk://platformapi/startApp?appId=85200098&to_scene=setting", routed());
+    }
+}
