@@ -303,7 +303,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
 
         ticketSeatTypeLayout.setVisibility(View.VISIBLE);
         // The presenter is started before handleIntent so the intent is handled against a started
-        // presenter; both branches below call handleIntent the same way.
+        // presenter; it gets the intent's extras, or the saved state when the page is restored.
         presenter.start();
 
         if (savedInstanceState == null && getIntent() != null) {
@@ -464,8 +464,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        // setIntent must come before handleIntent, since the presenter reads the intent from the
-        // activity rather than taking this argument.
+        // setIntent comes before handleIntent, so getIntent() answers the new intent from here on.
         setIntent(intent);
         super.onNewIntent(intent);
 

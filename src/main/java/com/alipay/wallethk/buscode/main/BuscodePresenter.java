@@ -99,20 +99,20 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 														 TransitCodeRetrieveListener, BuscodeManualRefreshPreventTool.OnManualRefreshListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	/**
-	 * Strong reference cleared in onDestroy2. Callbacks that arrive after that check it for null
+	 * Strong reference cleared in onDestroy. Callbacks that arrive after that check it for null
 	 * and do nothing.
 	 */
 	BuscodeActivity activity;
 	/**
 	 * Kept alongside the strong field so that getActivity and the guide code can reach the
-	 * activity weakly. It is cleared in onDestroy2 as well.
+	 * activity weakly. It is cleared in onDestroy as well.
 	 */
 	WeakReference<BuscodeActivity> activityRef;
 	private AHKTransitCodeManager transitCodeManager;
 	private BrightnessHelper brightnessHelper;
 	private int qrCodeSize;
 	/**
-	 * Shared by switchPayChannel and fetchPayChannels, so only one pay-channel fetch of either
+	 * Shared by chooseChannel and queryPayChannel, so only one pay-channel fetch of either
 	 * kind runs at a time. It is reset only inside the fetch callbacks.
 	 */
 	private boolean isRequesting;
@@ -277,7 +277,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				return (BuscodeActivity) patchProxyResult.result;
 			}
 		}
-		// Returns null once the activity is collected or onDestroy2 has cleared the reference.
+		// Returns null once the activity is collected or onDestroy has cleared the reference.
 		return this.activityRef != null && this.activityRef.get() != null ? this.activityRef.get() : null;
 	}
 
@@ -404,7 +404,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	}
 
 	/**
-	 * The trip observer is only added if trips are already loaded. It is removed in onDestroy2.
+	 * The trip observer is only added if trips are already loaded. It is removed in onDestroy.
 	 */
 	@Override
 	public final void start() {
@@ -854,7 +854,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 					if (changeQuickRedirect == null || !PatchProxy
 							.proxy(new Object[0], this, changeQuickRedirect, false, "298",
 									 new Class[0], void.class).isSupported) {
-						// Unlike the other checks in this runnable, stopGeneratingTransitCode and
+						// Unlike the other checks in this runnable, stopTransitCodeGeneration and
 						// clearCache have no null guard on transitCodeManager. The code relies on
 						// it being set in the constructor.
 						if (!transitCodeBizState2.signed && BuscodePresenter.this.activity != null) {

@@ -32,7 +32,7 @@ public class CemCardCallback implements HKCdpGetSpaceInfoCallback {
 				changeQuickRedirect, false, "287", new Class[] { HKCdpSpaceInfo.class },
 				void.class).isSupported) {
 			LoggerFactory.getTraceLogger().debug("BuscodePresenter", "getSpaceInfo, onSuccess");
-			// A null space, or an activity already destroyed by onDestroy2, means nothing is
+			// A null space, or an activity already destroyed by onDestroy, means nothing is
 			// rendered.
 			if (hKCdpSpaceInfo != null && this.presenter.activity != null) {
 				BuscodeActivity buscodeActivity = this.presenter.activity;
