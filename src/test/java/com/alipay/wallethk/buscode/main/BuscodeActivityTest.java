@@ -53,7 +53,6 @@ import org.bouncycastle.crypto.signers.ECDSASigner;
 import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,19 +84,8 @@ public class BuscodeActivityTest {
     private TransitCertificateRpcFacadeImpl certServer;
     private ActivityController<? extends Activity> page;
 
-    /** The page's class, loaded by name: it builds only together with the settings and ticket pages it opens. */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> pageClass() {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.alipay.wallethk.buscode.main.BuscodeActivity");
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        Assume.assumeNotNull(pageClass());
         // The click guard's last click survives from earlier tests, whose clocks may be close to this one's.
         Field lastClick = Utilz.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -122,9 +110,6 @@ public class BuscodeActivityTest {
 
     @After
     public void tearDown() {
-        if (pageClass() == null) {
-            return;
-        }
         if (page != null) {
             page.pause().stop().destroy();
         }
@@ -151,7 +136,7 @@ public class BuscodeActivityTest {
     }
 
     private Activity open() {
-        page = Robolectric.buildActivity(pageClass(), new Intent()).setup();
+        page = Robolectric.buildActivity(BuscodeActivity.class, new Intent()).setup();
         idle();
         return page.get();
     }
