@@ -34,6 +34,7 @@ import com.alipay.mobile.onsitepaystatic.OspPayChannelHKModel;
 import com.alipay.wallethk.buscode.R;
 import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.transitcode.TransitCodeBizState;
+import com.alipay.wallethk.buscode.transitcode.TransitCodeFlowTest;
 import com.alipay.wallethk.buscode.trip.TripManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -43,13 +44,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.ASN1Sequence;
-import org.bouncycastle.crypto.digests.SHA1Digest;
-import org.bouncycastle.crypto.ec.CustomNamedCurves;
-import org.bouncycastle.crypto.params.ECDomainParameters;
-import org.bouncycastle.crypto.params.ECPublicKeyParameters;
-import org.bouncycastle.crypto.signers.ECDSASigner;
 import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
@@ -169,17 +163,7 @@ public class BuscodeActivityTest {
         }
         byte[] signed = Arrays.copyOfRange(code, 0, sigAt - 1);
         byte[] signature = Arrays.copyOfRange(code, sigAt, code.length);
-        SHA1Digest sha1 = new SHA1Digest();
-        sha1.update(signed, 0, signed.length);
-        byte[] digest = new byte[20];
-        sha1.doFinal(digest, 0);
-        ECDomainParameters domain = new ECDomainParameters(CustomNamedCurves.getByName("secp192k1"));
-        String publicKey = cert.substring(cert.length() - 2 * TransitCertificateRpcFacadeImpl.PUBLIC_KEY_BYTES);
-        ECDSASigner verifier = new ECDSASigner();
-        verifier.init(false, new ECPublicKeyParameters(domain.getCurve().decodePoint(Hex.decode(publicKey)), domain));
-        ASN1Sequence rs = ASN1Sequence.getInstance(signature);
-        assertTrue("signature does not verify", verifier.verifySignature(digest,
-                ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
+        TransitCodeFlowTest.assertSignedWithCertificateKey(cert, signed, signature);
     }
 
     private static String routed() {

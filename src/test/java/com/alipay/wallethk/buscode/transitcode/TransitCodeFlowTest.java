@@ -143,7 +143,12 @@ public class TransitCodeFlowTest {
         byte[] signed = Hex.decode(hex.substring(0, at));
         byte[] signature = Hex.decode(hex.substring(at + 2));
         assertEquals(Integer.parseInt(hex.substring(at, at + 2), 16), signature.length);
+        assertSignedWithCertificateKey(cert, signed, signature);
+        return cert;
+    }
 
+    /** The DER signature over SHA-1 of the signed bytes verifies with the public key that ends the certificate. */
+    public static void assertSignedWithCertificateKey(String cert, byte[] signed, byte[] signature) {
         SHA1Digest sha1 = new SHA1Digest();
         sha1.update(signed, 0, signed.length);
         byte[] digest = new byte[20];
@@ -155,7 +160,6 @@ public class TransitCodeFlowTest {
         ASN1Sequence rs = ASN1Sequence.getInstance(signature);
         assertTrue("signature does not verify", verifier.verifySignature(digest,
                 ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
-        return cert;
     }
 
     @Test
