@@ -13,11 +13,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
-import com.alipay.mobile.common.utils.Utilz;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.R;
 import com.alipay.wallethk.buscode.main.BuscodeActivity;
 import com.alipay.wallethk.buscode.main.BuscodeLandingActivity;
@@ -27,6 +23,7 @@ import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,50 +32,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Executor;
 
 import walletserver.Account;
 import walletserver.WalletServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandingAndApplyTest {
-    private Executor executor;
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private Account account;
     private Application app;
 
     @Before
     public void setUp() {
-        executor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
         app = RuntimeEnvironment.getApplication();
-        WalletServer.get().reset();
-        ((AuthService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .findServiceByInterface(AuthService.class.getName())).login("rider");
+        fixture.auth().login("rider");
         account = WalletServer.get().account("rider");
-        resetClickGuard();
     }
 
     @After
     public void tearDown() {
-        RpcRunner.executor = executor;
-        WalletServer.get().reset();
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
-        new ConfigService().saveConfig("HK_BUSCODE_APPLY_PICTURE", null);
-        TicketManager.getInstance().clearObservers();
         BuscodeBizUtil.clearSigned();
-    }
-
-    /** The click guard's last click is static and the test clock restarts with each test. */
-    private static void resetClickGuard() {
-        try {
-            Field last = Utilz.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void idleFor(long millis) {
@@ -88,7 +62,7 @@ public class LandingAndApplyTest {
     /** Opens the landing page and answers the started intent (null when none). */
     private Intent land(BuscodeLandingActivity[] landing) {
         landing[0] = Robolectric.buildActivity(BuscodeLandingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -99,8 +73,8 @@ public class LandingAndApplyTest {
     private void clickApply(ApplyBuscodeActivity2 apply) {
         apply.findViewById(R.id.apply_now_button).performClick();
         // Identity check, then the sign call, both answered on the main thread.
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
+        fixture.idle();
     }
 
     @Test
@@ -153,7 +127,7 @@ public class LandingAndApplyTest {
 
     @Test
     public void agreedApplySignsUserAndOpensTicketChooserInSignScene() {
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
         TicketManager.getInstance().release();
         ApplyBuscodeActivity2 apply = openApply(land(new BuscodeLandingActivity[1]));
         apply.findViewById(R.id.privacy_checkbox_iv).performClick();
@@ -221,7 +195,7 @@ public class LandingAndApplyTest {
 
     @Test
     public void instructionPictureIsTheConfiguredOneForTheLanguage() {
-        new ConfigService().saveConfig("HK_BUSCODE_APPLY_PICTURE", "{\"en_US\":\"https://img.example/en.png\",\"zh_HK\":\"https://img.example/hk.png\"}");
+        fixture.config("HK_BUSCODE_APPLY_PICTURE", "{\"en_US\":\"https://img.example/en.png\",\"zh_HK\":\"https://img.example/hk.png\"}");
         ShadowLog.clear();
 
         openApply(new Intent());

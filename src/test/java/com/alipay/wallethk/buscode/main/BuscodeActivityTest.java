@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +23,10 @@ import android.widget.TextView;
 
 import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
 import com.alipay.iap.android.common.task.AsyncTaskExecutor;
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
-import com.alipay.mobile.common.utils.Utilz;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.mobile.onsitepaystatic.ConfigUtilBiz;
 import com.alipay.mobile.onsitepaystatic.OspPayChannelHKModel;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.R;
-import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.transitcode.TransitCodeBizState;
 import com.alipay.wallethk.buscode.transitcode.TransitCodeFlowTest;
 import com.alipay.wallethk.buscode.trip.TripManager;
@@ -48,6 +42,7 @@ import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -73,31 +67,22 @@ import walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.alipay.plus.android.transit", "walletserver"})
 public class BuscodeActivityTest {
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private Executor originalExecutor;
-    private Executor originalRpcExecutor;
     private TransitCertificateRpcFacadeImpl certServer;
     private ActivityController<? extends Activity> page;
 
     @Before
-    public void setUp() throws Exception {
-        // The click guard's last click survives from earlier tests, whose clocks may be close to this one's.
-        Field lastClick = Utilz.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
         originalExecutor = AsyncTaskExecutor.getInstance().getExecutor();
         AsyncTaskExecutor.getInstance().setExecutor(Runnable::run);
-        originalRpcExecutor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        WalletServer.get().reset();
         certServer = (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
         certServer.autoRefreshSeconds = 300;
         certServer.manualRefreshSeconds = 1;
-        auth().logout();
-        TicketManager.getInstance().clearObservers();
-        TripManager.getInstance().clearObservers();
+        fixture.auth().logout();
         TransitCodeBizState.getInstance().reset();
         ShadowLog.clear();
     }
@@ -107,31 +92,21 @@ public class BuscodeActivityTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
-        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
         ConfigUtilBiz.reset();
         AsyncTaskExecutor.getInstance().setExecutor(originalExecutor);
-        RpcRunner.executor = originalRpcExecutor;
-    }
-
-    private static AuthService auth() {
-        return LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
     }
 
     private Account user(String signStatus) {
         Account account = WalletServer.get().account("u1");
         account.signStatus = signStatus;
-        auth().login("u1");
-        idle();
+        fixture.auth().login("u1");
+        fixture.idle();
         return account;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Activity open() {
         page = Robolectric.buildActivity(BuscodeActivity.class, new Intent()).setup();
-        idle();
+        fixture.idle();
         return page.get();
     }
 
@@ -180,12 +155,12 @@ public class BuscodeActivityTest {
 
         later(1000);
         activity.findViewById(R.id.iv_qrcode).performClick();
-        idle();
+        fixture.idle();
         assertTrue("refreshed within the throttle", Arrays.areEqual(first, shownCode(activity)));
 
         later(3000);
         activity.findViewById(R.id.iv_qrcode).performClick();
-        idle();
+        fixture.idle();
         byte[] second = shownCode(activity);
         assertNotEquals(Hex.toHexString(first), Hex.toHexString(second));
         assertSignedByUser(account, second);
@@ -210,14 +185,14 @@ public class BuscodeActivityTest {
                 ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
         guide.performClick();
-        idle();
+        fixture.idle();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
         chooser.cancel();
-        idle();
+        fixture.idle();
 
         page.pause().resume();
-        idle();
+        fixture.idle();
         assertEquals(chooser, ShadowDialog.getLatestDialog());
     }
 
@@ -231,7 +206,7 @@ public class BuscodeActivityTest {
         View button = activity.findViewById(R.id.button_process_error);
         assertEquals(activity.getString(R.string.go_to_pay), ((TextView) button).getText().toString());
         button.performClick();
-        idle();
+        fixture.idle();
         assertTrue(routed(), routed().endsWith("#/misc/waitpay"));
     }
 
@@ -242,10 +217,10 @@ public class BuscodeActivityTest {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.transit_error_not_affordable), shadowOf(alert).getMessage().toString());
         activity.findViewById(R.id.iv_qrcode).performClick();
-        idle();
+        fixture.idle();
         assertEquals(alert, ShadowDialog.getLatestDialog());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        fixture.idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -264,12 +239,12 @@ public class BuscodeActivityTest {
 
     @Test
     public void tripStatusShowsTappedInOnceServerReportsIt() {
-        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+        fixture.config("hk_mtr_enter_switch", "true");
         Account account = user("normal");
         account.tripStatus = "TAPPED_IN";
         account.tripTime = System.currentTimeMillis();
         TripManager.getInstance().release();
-        idle();
+        fixture.idle();
         Activity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_trip_status).getVisibility());
     }

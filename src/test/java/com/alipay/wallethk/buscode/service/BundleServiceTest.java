@@ -3,41 +3,35 @@ package com.alipay.wallethk.buscode.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.os.Looper;
 
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
 import com.alipay.mobile.commonbiz.error.ErrorInteractionModel;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.mobile.wallethk.buscode.service.BuscodeService;
 import com.alipay.mobile.wallethk.buscode.service.callback.TransitArrearCallback;
 import com.alipay.mobile.wallethk.buscode.service.model.TransitArrearDetail;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.shortcut.BuscodeShortCutHelper;
 import com.alipay.wallethk.buscode.trip.TripManager;
 import com.alipay.wallethk.buscode.trip.TripStatus;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import walletserver.Account;
 import walletserver.WalletServer;
@@ -45,27 +39,15 @@ import walletserver.WalletServer;
 /** What the bundle offers the host and other bundles: the shortcut, trip pushes and the arrears query. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleServiceTest {
-    private final MicroApplicationContext context = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
-    private final AuthService auth = context.findServiceByInterface(AuthService.class.getName());
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private BuscodeService service;
-    private Executor rpcExecutor;
 
     @Before
     public void setUp() {
-        rpcExecutor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
-        WalletServer.get().reset();
+        MicroApplicationContext context = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
         context.loadBundles();
         service = context.findServiceByInterface(BuscodeService.class.getName());
-        auth.login("alice");
-    }
-
-    @After
-    public void tearDown() {
-        RpcRunner.executor = rpcExecutor;
-        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
-        TripManager.getInstance().clearObservers();
-        auth.logout();
+        fixture.auth().login("alice");
     }
 
     @Test
@@ -79,13 +61,13 @@ public class BundleServiceTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
         assertTrue(ShadowLog.getLogsForTag("UrlRouter").get(0).msg.contains("support.example"));
     }
 
     @Test
     public void tripPushIsHeldAndAStalePushIgnored() {
-        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+        fixture.config("hk_mtr_enter_switch", "true");
         service.updateTripStatus("TAPPED_IN", 2_000L, Map.of("dataSource", "PUSH"));
         service.updateTripStatus("TAPPED_OUT", 1_000L, Map.of("dataSource", "PUSH"));
         assertEquals(TripStatus.TAPPED_IN, TripManager.getInstance().getTripInfo().status);
@@ -102,7 +84,7 @@ public class BundleServiceTest {
         service.queryTransitArrear(callback(answer, 0));
         account.arrearNum = 0;
         service.queryTransitArrear(callback(answer, 1));
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
 
         assertEquals(2, answer[0].totalCount);
         assertEquals("12.40", answer[0].amount);

@@ -12,21 +12,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
-import com.alipay.mobile.common.utils.Utilz;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.framework.app.ActivityApplication;
 import com.alipay.mobile.framework.app.MicroApplication;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.mobile.antui.tablelist.AUSingleTitleListItem;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.R;
 import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Executor;
 
 import walletserver.Account;
 import walletserver.WalletServer;
@@ -47,8 +43,7 @@ import walletserver.WalletServer;
 @RunWith(RobolectricTestRunner.class)
 public class BuscodeSettingTest {
     private static final String APP_ID = "setting-test";
-    private Executor executor;
-    private AuthService auth;
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private MicroApplicationContext context;
     private Account account;
     private BuscodeSettingActivity page;
@@ -64,17 +59,9 @@ public class BuscodeSettingTest {
     }
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // The click guard remembers the last click across tests, while the clock restarts in each.
-        Field lastClick = Utilz.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
-        executor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
-        WalletServer.get().reset();
+    public void setUp() {
         context = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
-        auth = context.findServiceByInterface(AuthService.class.getName());
-        auth.login("u-setting");
+        fixture.auth().login("u-setting");
         BuscodeBizUtil.clearSigned();
         account = WalletServer.get().account("u-setting");
         account.signStatus = "normal";
@@ -85,11 +72,6 @@ public class BuscodeSettingTest {
     @After
     public void tearDown() {
         context.finishApp(null, APP_ID, null);
-        RpcRunner.executor = executor;
-        WalletServer.get().reset();
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
-        TicketManager.getInstance().clearObservers();
-        auth.logout();
     }
 
     private void open() {
@@ -130,7 +112,7 @@ public class BuscodeSettingTest {
     @Test
     public void suspendAsksThenSuspendsOnTheServer() {
         // The user chose the child ticket; the ticket row names it once the server answers.
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
         TicketManager.getInstance().release();
         account.ticketType = "02";
         open();

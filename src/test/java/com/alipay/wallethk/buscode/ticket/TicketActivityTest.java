@@ -11,20 +11,15 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
-import com.alipay.mobile.common.utils.Utilz;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.R;
 import com.alipay.wallethk.buscode.ticket.model.TicketType;
 import com.alipay.wallethk.buscode.trip.TripInfo;
 import com.alipay.wallethk.buscode.trip.TripManager;
 import com.alipay.wallethk.buscode.trip.TripStatus;
-import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,52 +28,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Executor;
-
-import walletserver.WalletServer;
 
 /** The ticket page: current ticket type, first-class switch, opening the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketActivityTest {
-    private Executor executor;
-    private AuthService auth;
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private TicketActivity activity;
     private CompoundButton firstClass;
 
     @Before
     public void setUp() {
-        executor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
-        WalletServer.get().reset();
-        WalletServer.get().account("page-user").signStatus = "normal";
-        auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
-        auth.login("page-user");
-        BuscodeBizUtil.setSigned("normal");
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
-        new ConfigService().saveConfig("hk_BuscodeCabinSwitch", "true");
-        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+        fixture.signedUser("page-user");
+        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
+        fixture.config("hk_BuscodeCabinSwitch", "true");
+        fixture.config("hk_mtr_enter_switch", "true");
         TicketManager.getInstance().clearObservers();
         TicketManager.getInstance().release();
         TripManager.getInstance().clearObservers();
         TripManager.getInstance().release();
-        Utilz.isFastClick(); // the click guard's memory of the previous test's clock ends here
         idle();
         TicketManager.getInstance().switchTicketType("02", "00");
         idle();
         activity = Robolectric.buildActivity(TicketActivity.class).setup().get();
         firstClass = activity.findViewById(R.id.sv_fare_type_switch);
-    }
-
-    @After
-    public void tearDown() {
-        idle();
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
-        new ConfigService().saveConfig("hk_BuscodeCabinSwitch", null);
-        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
-        TicketManager.getInstance().clearObservers();
-        TripManager.getInstance().clearObservers();
-        auth.logout();
-        RpcRunner.executor = executor;
     }
 
     /** Runs what is due, then lets time pass beyond the click guard's 500 ms. */

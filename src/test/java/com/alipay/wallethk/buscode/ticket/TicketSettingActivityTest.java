@@ -15,20 +15,15 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
-import com.alipay.mobile.common.utils.Utilz;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.R;
 import com.alipay.wallethk.buscode.ticket.util.TicketTypeListCache;
 import com.alipay.wallethk.buscode.trip.TripInfo;
 import com.alipay.wallethk.buscode.trip.TripManager;
 import com.alipay.wallethk.buscode.trip.TripStatus;
-import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import walletserver.Account;
 import walletserver.WalletServer;
@@ -47,45 +41,23 @@ import walletserver.WalletServer;
 /** The ticket-type chooser against the server's ticket types. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSettingActivityTest {
-    private Executor executor;
-    private AuthService auth;
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private Account account;
     private TicketSettingActivity activity;
     private TicketTypeListAdapter adapter;
 
     @Before
     public void setUp() {
-        executor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
-        WalletServer.get().reset();
-        account = WalletServer.get().account("chooser-user");
-        account.signStatus = "normal";
-        auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
-        auth.login("chooser-user");
-        BuscodeBizUtil.setSigned("normal");
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
-        new ConfigService().saveConfig("hk_BuscodeCabinSwitch", "true");
-        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
+        account = fixture.signedUser("chooser-user");
+        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
+        fixture.config("hk_BuscodeCabinSwitch", "true");
+        fixture.config("hk_mtr_enter_switch", "true");
         TicketManager.getInstance().clearObservers();
         TicketManager.getInstance().release();
         TripManager.getInstance().clearObservers();
         TripManager.getInstance().release();
-        Utilz.isFastClick(); // the click guard's memory of the previous test's clock ends here
         idle();
         TicketTypeListCache.saveCache(null); // a first visit: nothing cached yet
-    }
-
-    @After
-    public void tearDown() {
-        idle();
-        WalletServer.get().failure = null;
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
-        new ConfigService().saveConfig("hk_BuscodeCabinSwitch", null);
-        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
-        TicketManager.getInstance().clearObservers();
-        TripManager.getInstance().clearObservers();
-        auth.logout();
-        RpcRunner.executor = executor;
     }
 
     /** Runs what is due, then lets time pass beyond the click guard's 500 ms. */

@@ -9,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 import com.alipay.iap.android.common.task.AsyncTaskExecutor;
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
 import com.alipay.plus.android.transit.TransitCodeManager;
 import com.alipay.plus.android.transit.TransitCodeRefreshResult;
 import com.alipay.plus.android.transit.component.IRetrieveAuthInfoComponent;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.util.TransitCodeSdkUtil;
 
@@ -34,6 +31,7 @@ import org.bouncycastle.crypto.signers.ECDSASigner;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,9 +56,9 @@ import walletserver.WalletServer;
 @Config(instrumentedPackages = {"com.alipay.plus.android.transit", "walletserver"})
 public class TransitCodeFlowTest {
     private static final String TLVS = "02" + "01020102" + "020100";
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private final List<TransitCodeRefreshResult> results = new ArrayList<>();
     private Executor originalExecutor;
-    private AuthService auth;
     private TransitCertificateRpcFacadeImpl server;
     private AHKTransitCodeManager wrapper;
     private TransitCodeManager sdk;
@@ -74,15 +72,13 @@ public class TransitCodeFlowTest {
         AsyncTaskExecutor.getInstance().setExecutor(Runnable::run);
         // Offline, so no silent certificate update runs after each code.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        WalletServer.get().reset();
         server = (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
         server.autoRefreshSeconds = 30;
         server.codesPerCert = 3;
         server.validityMillis = 3_600_000L;
-        auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
-        auth.logout();
+        fixture.auth().logout();
         // The delegate hands out the wrapper's TLVs once tickets are loaded (multi-ticket on).
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
+        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
         TicketManager.getInstance().clearObservers();
         TicketManager.getInstance().release();
         TransitCodeBizState.getInstance().reset();
@@ -106,20 +102,19 @@ public class TransitCodeFlowTest {
     public void tearDown() {
         sdk.resetTransitCode();
         MonitorWrapper.customizeMonitor(null);
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
         AsyncTaskExecutor.getInstance().setExecutor(originalExecutor);
     }
 
     private Account signedUser(String userId) {
         Account account = WalletServer.get().account(userId);
         account.signStatus = "normal";
-        auth.login(userId);
+        fixture.auth().login(userId);
         return account;
     }
 
     private void start() {
         sdk.startGeneratingTransitCode(wrapper.statusListener);
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
     }
 
     private TransitCodeRefreshResult last() {
@@ -205,13 +200,13 @@ public class TransitCodeFlowTest {
 
         WalletServer.get().failure = "AE0501";
         signedUser("u2"); // login refreshes the code
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
         assertEquals("AE0501", last().error.errorCode);
 
         WalletServer.get().failure = null;
         WalletServer.get().account("u2").arrearNum = 2;
         sdk.forceRefreshTransitCode();
-        shadowOf(Looper.getMainLooper()).idle();
+        fixture.idle();
         assertEquals("8002", last().error.errorCode);
         TransitCodeBizState state = TransitCodeBizState.getInstance();
         assertTrue(state.bizError.inArrear);

@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.alipay.android.phone.mobilesdk.storage.encryption.TaobaoSecurityEncryptor;
 import com.alipay.android.phone.mobilesdk.storage.sp.SharedPreferencesManager;
-import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.ticket.model.TicketType;
 import com.alipay.wallethk.buscode.trip.TripInfo;
 import com.alipay.wallethk.buscode.trip.TripManager;
 import com.alipay.wallethk.buscode.trip.TripStatus;
-import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,52 +25,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import walletserver.Account;
-import walletserver.WalletServer;
 
 /** Ticket and trip managers on the user's storage and the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataManagersTest {
-    private Executor executor;
-    private AuthService auth;
+    @Rule public final BundleFixture fixture = new BundleFixture();
 
     @Before
     public void setUp() {
-        executor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
-        WalletServer.get().reset();
-        auth = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", "true");
-        new ConfigService().saveConfig("hk_mtr_enter_switch", "true");
-    }
-
-    @After
-    public void tearDown() {
-        idle(); // lets pending uploads finish, or the next test's upload waits behind them
-        new ConfigService().saveConfig("hk_BuscodeMultiTicketSwitch", null);
-        new ConfigService().saveConfig("hk_mtr_enter_switch", null);
-        TicketManager.getInstance().clearObservers();
-        TripManager.getInstance().clearObservers();
-        auth.logout();
-        RpcRunner.executor = executor;
+        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
+        fixture.config("hk_mtr_enter_switch", "true");
     }
 
     /** Logs a signed user in and loads the ticket manager for them like the bundle does. */
     private Account signedUser(String userId) {
-        Account account = WalletServer.get().account(userId);
-        account.signStatus = "normal";
-        auth.login(userId);
-        BuscodeBizUtil.setSigned("normal");
+        Account account = fixture.signedUser(userId);
         TicketManager.getInstance().clearObservers();
         TicketManager.getInstance().release();
-        idle();
+        fixture.idle();
         return account;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String current() {
@@ -90,7 +59,7 @@ public class UserDataManagersTest {
         assertEquals("01/00", current());
 
         TicketManager.getInstance().switchTicketType("02", "00");
-        idle();
+        fixture.idle();
 
         assertEquals("02/00", current());
         assertEquals("02", account.custom.get("HK_TRANSIT_TICKET_TYPE"));
@@ -143,7 +112,7 @@ public class UserDataManagersTest {
 
     @Test
     public void tripUpdatesNeedNewerTimesExceptManualAndRepeatedTapFixPushes() {
-        auth.login("trip-user");
+        fixture.auth().login("trip-user");
         TripManager trips = TripManager.getInstance();
         trips.clearObservers();
         trips.release();

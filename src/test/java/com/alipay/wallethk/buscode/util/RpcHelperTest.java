@@ -3,23 +3,18 @@ package com.alipay.wallethk.buscode.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.iap.android.common.errorcode.IAPAECodeEncoding;
 import com.alipay.iap.android.common.errorcode.IAPError;
 import com.alipay.imobilewallet.common.facade.base.WalletBaseResult;
 import com.alipay.imobilewallet.common.facade.result.transit.TransitSignStatusConsultResult;
-import com.alipay.mobile.beehive.rpc.RpcRunner;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.commonbiz.error.ErrorInteractionModel;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.service.ext.security.AuthService;
+import com.alipay.wallethk.buscode.BundleFixture;
 import com.alipay.wallethk.buscode.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import walletserver.Account;
 import walletserver.WalletServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RpcHelperTest {
+    @Rule public final BundleFixture fixture = new BundleFixture();
     private final List<String> events = new ArrayList<>();
     private Object success;
     private IAPError error;
     private ErrorInteractionModel model;
-    private Executor executor;
 
     private <T> RpcHelper.Callback<T> record() {
         return new RpcHelper.Callback<T>() {
@@ -49,20 +43,8 @@ public class RpcHelperTest {
     }
 
     @Before
-    public void runCallsInPlace() {
-        executor = RpcRunner.executor;
-        RpcRunner.executor = Runnable::run;
-        ((AuthService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName())).login("u1");
-    }
-
-    @After
-    public void restore() {
-        RpcRunner.executor = executor;
-        WalletServer.get().reset();
-    }
-
-    private void deliver() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void logIn() {
+        fixture.auth().login("u1");
     }
 
     @Test
@@ -70,14 +52,14 @@ public class RpcHelperTest {
         Account account = WalletServer.get().account("u1");
         account.signStatus = "pause";
         BuscodeRpcHelper.consultTransitSignStatus(record());
-        deliver();
+        fixture.idle();
         assertEquals(List.of("success", "finish"), events);
         assertEquals("pause", ((TransitSignStatusConsultResult) success).status);
 
         events.clear();
         WalletServer.get().failure = "SYSTEM_BUSY";
         BuscodeRpcHelper.consultTransitSignStatus(record());
-        deliver();
+        fixture.idle();
         assertEquals(List.of("error", "finish"), events);
         assertEquals("SYSTEM_BUSY", error.errorCode);
         assertEquals(error.errorMessage, model.errorReason);
@@ -86,17 +68,17 @@ public class RpcHelperTest {
     @Test
     public void exceptionsMapToDataNetworkOrSystemErrors() {
         RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new RpcException(RpcException.DATA_PARSE, "bad json"); }, record());
-        deliver();
+        fixture.idle();
         assertEquals(IAPAECodeEncoding.IAP_RPC_DATA_PARSE_FAILED_ERROR, error.errorCode);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_tip_data), model.errorReason);
 
         RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new RpcException(RpcException.OVERFLOW, "busy"); }, record());
-        deliver();
+        fixture.idle();
         assertEquals(RpcHelper.getNetworkErrorTip(), error.errorMessage);
         assertTrue(events.contains("error overflow"));
 
         RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> { throw new IllegalStateException("boom"); }, record());
-        deliver();
+        fixture.idle();
         assertEquals(IAPAECodeEncoding.IAP_COMMON_BIZ_ERROR, error.errorCode);
         assertEquals(RpcHelper.getSystemErrorTip(), error.errorMessage);
         assertFalse(events.contains("success"));
