@@ -1,6 +1,7 @@
 package com.alipay.wallethk.buscode.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,10 +20,13 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
 import com.alipay.iap.android.common.task.AsyncTaskExecutor;
+import com.alipay.mobile.antui.basic.AUTitleBar;
 import com.alipay.mobile.onsitepaystatic.ConfigUtilBiz;
 import com.alipay.mobile.onsitepaystatic.OspPayChannelHKModel;
 import com.alipay.wallethk.buscode.BundleFixture;
@@ -256,5 +260,18 @@ public class BuscodeActivityTest {
         ViewGroup tabs = activity.findViewById(R.id.buscodeTabLayout);
         tabs.getChildAt(2).findViewById(R.id.layout_item).performClick();
         assertEquals("open alipayhk://platformapi/startApp?appId=85200098&to_scene=setting", routed());
+    }
+
+    @Test
+    public void moreMenuOffersTheFaqAndTheShortcut() {
+        user("normal");
+        Activity activity = open();
+        ((AUTitleBar) activity.findViewById(R.id.title_bar)).getRightButton().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) menu.getContentView();
+        assertEquals(2, items.getCount());
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        assertFalse(menu.isShowing());
+        assertEquals("open alipayhk://platformapi/startApp?appId=85200098&to_scene=shortcut", routed());
     }
 }
