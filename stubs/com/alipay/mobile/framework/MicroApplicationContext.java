@@ -21,7 +21,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Enumeration;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.Properties;
 
 import java.lang.ref.WeakReference;
@@ -69,10 +70,11 @@ public class MicroApplicationContext {
      */
     public void loadBundles() {
         try {
-            Enumeration<URL> files = getClass().getClassLoader().getResources("bundle-registration.properties");
-            while (files.hasMoreElements()) {
+            // A class loader may list the same file twice (through its parent too); each is read once.
+            for (String file : new LinkedHashSet<>(Collections.list(getClass().getClassLoader()
+                    .getResources("bundle-registration.properties")).stream().map(URL::toString).toList())) {
                 Properties registration = new Properties();
-                try (InputStream in = files.nextElement().openStream()) {
+                try (InputStream in = new URL(file).openStream()) {
                     registration.load(in);
                 }
                 for (String key : registration.stringPropertyNames()) {
@@ -100,6 +102,11 @@ public class MicroApplicationContext {
     /** The host registers an app under its app id. */
     public void registerApplication(String appId, Class<? extends MicroApplication> appClass) {
         appClasses.put(appId, appClass.getName());
+    }
+
+    /** Whether an app is registered under this app id. */
+    public boolean isRegistered(String appId) {
+        return appClasses.containsKey(appId);
     }
 
     /** Creates the app on its first start (onCreate), then starts it (onStart), or restarts it. */

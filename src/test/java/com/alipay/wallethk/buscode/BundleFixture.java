@@ -49,6 +49,7 @@ public class BundleFixture extends ExternalResource {
         TicketManager.getInstance().clearObservers();
         TripManager.getInstance().clearObservers();
         auth().logout();
+        idle(); // the logout broadcast finishes an app a test started
         RpcRunner.executor = rpcExecutor;
     }
 

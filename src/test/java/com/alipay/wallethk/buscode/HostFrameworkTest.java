@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The bundle as the host framework loads it: its registration, per-user state and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +48,17 @@ public class HostFrameworkTest {
     }
 
     @Test
-    public void logoutBroadcastClearsSignStatusAndResetsManagers() {
+    public void logoutFinishesTheAppAndClearsSignStatusAndManagers() {
         fixture.auth().login("alice");
         BuscodeBizUtil.setSigned("normal");
-        TicketManager.getInstance().release();
-        TripManager.getInstance().release();
+        context.startApp(null, "85200098", new Bundle());
+        assertTrue(TicketManager.getInstance().released);
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.alipay.security.logout"));
+        fixture.auth().logout();
         fixture.idle();
 
-        assertEquals("", BuscodeBizUtil.getSigned());
+        assertNull(context.findAppById("85200098"));
+        assertNull(BuscodeBizUtil.getSigned());
         assertFalse(TicketManager.getInstance().released);
         assertFalse(TripManager.getInstance().released);
     }

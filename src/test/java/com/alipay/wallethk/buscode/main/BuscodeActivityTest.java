@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
 import com.alipay.iap.android.common.task.AsyncTaskExecutor;
 import com.alipay.mobile.antui.basic.AUTitleBar;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.onsitepaystatic.ConfigUtilBiz;
 import com.alipay.mobile.onsitepaystatic.OspPayChannelHKModel;
 import com.alipay.wallethk.buscode.BundleFixture;
@@ -86,6 +87,7 @@ public class BuscodeActivityTest {
         certServer = (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
         certServer.autoRefreshSeconds = 300;
         certServer.manualRefreshSeconds = 1;
+        LauncherApplicationAgent.getInstance().getMicroApplicationContext().loadBundles();
         fixture.auth().logout();
         TransitCodeBizState.getInstance().reset();
         ShadowLog.clear();
@@ -260,6 +262,8 @@ public class BuscodeActivityTest {
         ViewGroup tabs = activity.findViewById(R.id.buscodeTabLayout);
         tabs.getChildAt(2).findViewById(R.id.layout_item).performClick();
         assertEquals("open alipayhk://platformapi/startApp?appId=85200098&to_scene=setting", routed());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alipay.wallethk.buscode.setting.BuscodeSettingActivity", started.getComponent().getClassName());
     }
 
     @Test
@@ -273,5 +277,6 @@ public class BuscodeActivityTest {
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertFalse(menu.isShowing());
         assertEquals("open alipayhk://platformapi/startApp?appId=85200098&to_scene=shortcut", routed());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for the host's account service: who is logged in. The host logs a user in and out;
-// listeners hear each change.
+// listeners hear each change, and a logout is broadcast to the application as the host does.
 package com.alipay.mobile.framework.service.ext.security;
 
+import android.content.Intent;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ext.security.bean.UserInfo;
 
 import java.util.List;
@@ -23,6 +26,7 @@ public class AuthService {
     public void logout() {
         userInfo = null;
         listeners.forEach(Runnable::run);
+        LauncherApplicationAgent.getInstance().getApplicationContext().sendBroadcast(new Intent("com.alipay.security.logout"));
     }
 
     public void addUserChangeListener(Runnable listener) {
