@@ -2,8 +2,13 @@ package com.alipay.wallethk.buscode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
+import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
+import com.alipay.iap.android.common.task.AsyncTaskExecutor;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.beehive.rpc.RpcRunner;
 import com.alipay.mobile.common.utils.Utilz;
@@ -14,6 +19,7 @@ import com.alipay.wallethk.buscode.trip.TripManager;
 import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -21,16 +27,18 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import walletserver.Account;
+import walletserver.TransitCertificateRpcFacadeImpl;
 import walletserver.WalletServer;
 
 /**
  * The bundle's test setup: RPCs run in place, a fresh server and a clear click guard (it is static, while the
  * clock restarts in each test); afterwards what is due on the main looper runs, config keys set here are cleared,
- * the ticket and trip managers are reset, the user logs out and the RPC executor comes back.
+ * the ticket and trip managers are reset, the user logs out and the RPC and background executors come back.
  */
 public class BundleFixture extends ExternalResource {
     private final Set<String> configKeys = new HashSet<>();
     private Executor rpcExecutor;
+    private Executor asyncExecutor;
 
     @Override
     protected void before() throws ReflectiveOperationException {
@@ -51,6 +59,9 @@ public class BundleFixture extends ExternalResource {
         auth().logout();
         idle(); // the logout broadcast finishes an app a test started
         RpcRunner.executor = rpcExecutor;
+        if (asyncExecutor != null) {
+            AsyncTaskExecutor.getInstance().setExecutor(asyncExecutor);
+        }
     }
 
     public AuthService auth() {
@@ -69,6 +80,35 @@ public class BundleFixture extends ExternalResource {
         account.signStatus = "normal";
         auth().login(userId);
         BuscodeBizUtil.setSigned("normal");
+        return account;
+    }
+
+    /**
+     * Sets up for transit codes: a fixed clock, background tasks run in place (their results still arrive through the
+     * main looper) and no network, so no silent certificate update runs after each code. Returns the certificate server.
+     */
+    public TransitCertificateRpcFacadeImpl offlineCodes() {
+        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
+        asyncExecutor = AsyncTaskExecutor.getInstance().getExecutor();
+        AsyncTaskExecutor.getInstance().setExecutor(Runnable::run);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        return (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
+    }
+
+    /**
+     * Logs in a signed user with multi-ticket, first class and trip status on, and sets the ticket and trip managers up
+     * again for them.
+     */
+    public Account ticketUser(String userId) {
+        Account account = signedUser(userId);
+        config("hk_BuscodeMultiTicketSwitch", "true");
+        config("hk_BuscodeCabinSwitch", "true");
+        config("hk_mtr_enter_switch", "true");
+        TicketManager.getInstance().clearObservers();
+        TicketManager.getInstance().release();
+        TripManager.getInstance().clearObservers();
+        TripManager.getInstance().release();
         return account;
     }
 

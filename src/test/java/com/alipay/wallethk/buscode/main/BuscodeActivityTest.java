@@ -10,13 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,8 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
-import com.alipay.iap.android.common.task.AsyncTaskExecutor;
 import com.alipay.mobile.antui.basic.AUTitleBar;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.onsitepaystatic.ConfigUtilBiz;
@@ -61,7 +55,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import walletserver.Account;
@@ -73,18 +66,12 @@ import walletserver.WalletServer;
 @Config(instrumentedPackages = {"com.alipay.plus.android.transit", "walletserver"})
 public class BuscodeActivityTest {
     @Rule public final BundleFixture fixture = new BundleFixture();
-    private Executor originalExecutor;
     private TransitCertificateRpcFacadeImpl certServer;
     private ActivityController<? extends Activity> page;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
-        originalExecutor = AsyncTaskExecutor.getInstance().getExecutor();
-        AsyncTaskExecutor.getInstance().setExecutor(Runnable::run);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        certServer = (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
+        certServer = fixture.offlineCodes();
         certServer.autoRefreshSeconds = 300;
         certServer.manualRefreshSeconds = 1;
         LauncherApplicationAgent.getInstance().getMicroApplicationContext().loadBundles();
@@ -99,7 +86,6 @@ public class BuscodeActivityTest {
             page.pause().stop().destroy();
         }
         ConfigUtilBiz.reset();
-        AsyncTaskExecutor.getInstance().setExecutor(originalExecutor);
     }
 
     private Account user(String signStatus) {

@@ -38,14 +38,7 @@ public class TicketActivityTest {
 
     @Before
     public void setUp() {
-        fixture.signedUser("page-user");
-        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
-        fixture.config("hk_BuscodeCabinSwitch", "true");
-        fixture.config("hk_mtr_enter_switch", "true");
-        TicketManager.getInstance().clearObservers();
-        TicketManager.getInstance().release();
-        TripManager.getInstance().clearObservers();
-        TripManager.getInstance().release();
+        fixture.ticketUser("page-user");
         idle();
         TicketManager.getInstance().switchTicketType("02", "00");
         idle();

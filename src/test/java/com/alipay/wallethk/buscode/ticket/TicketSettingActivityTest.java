@@ -48,14 +48,7 @@ public class TicketSettingActivityTest {
 
     @Before
     public void setUp() {
-        account = fixture.signedUser("chooser-user");
-        fixture.config("hk_BuscodeMultiTicketSwitch", "true");
-        fixture.config("hk_BuscodeCabinSwitch", "true");
-        fixture.config("hk_mtr_enter_switch", "true");
-        TicketManager.getInstance().clearObservers();
-        TicketManager.getInstance().release();
-        TripManager.getInstance().clearObservers();
-        TripManager.getInstance().release();
+        account = fixture.ticketUser("chooser-user");
         idle();
         TicketTypeListCache.saveCache(null); // a first visit: nothing cached yet
     }

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
 
-import com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade;
 import com.alipay.iap.android.common.log.MonitorWrapper;
-import com.alipay.iap.android.common.task.AsyncTaskExecutor;
 import com.alipay.plus.android.transit.TransitCodeManager;
 import com.alipay.plus.android.transit.TransitCodeRefreshResult;
 import com.alipay.plus.android.transit.component.IRetrieveAuthInfoComponent;
@@ -43,7 +37,6 @@ import org.robolectric.shadows.ShadowSystem;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import walletserver.Account;
@@ -58,21 +51,13 @@ public class TransitCodeFlowTest {
     private static final String TLVS = "02" + "01020102" + "020100";
     @Rule public final BundleFixture fixture = new BundleFixture();
     private final List<TransitCodeRefreshResult> results = new ArrayList<>();
-    private Executor originalExecutor;
     private TransitCertificateRpcFacadeImpl server;
     private AHKTransitCodeManager wrapper;
     private TransitCodeManager sdk;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
-        // Background RPCs run at once; their results still arrive through the main looper.
-        originalExecutor = AsyncTaskExecutor.getInstance().getExecutor();
-        AsyncTaskExecutor.getInstance().setExecutor(Runnable::run);
-        // Offline, so no silent certificate update runs after each code.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        server = (TransitCertificateRpcFacadeImpl) WalletServer.get().facade(TransitCertificateRpcFacade.class);
+        server = fixture.offlineCodes();
         server.autoRefreshSeconds = 30;
         server.codesPerCert = 3;
         server.validityMillis = 3_600_000L;
@@ -88,7 +73,7 @@ public class TransitCodeFlowTest {
         wrapper.addOrUpdateTlvData(1, "0102");
         wrapper.addOrUpdateTlvData(2, "00");
         MonitorWrapper.customizeMonitor(new TransitMonitor(wrapper));
-        sdk = newSdk(app);
+        sdk = newSdk(RuntimeEnvironment.getApplication());
     }
 
     private TransitCodeManager newSdk(Context context) {
@@ -102,7 +87,6 @@ public class TransitCodeFlowTest {
     public void tearDown() {
         sdk.resetTransitCode();
         MonitorWrapper.customizeMonitor(null);
-        AsyncTaskExecutor.getInstance().setExecutor(originalExecutor);
     }
 
     private Account signedUser(String userId) {
