@@ -511,12 +511,13 @@ public class TransitCodeManager implements IAPUserChangeObserver{
     }
 
     public static void clearCache(Context context) {
-        // Builds a full temporary manager only to reach its storage component. This registers the
-        // user observer and config listener like any other instance.
+        // Builds a full temporary manager only to reach its storage component. It registers the
+        // user observer and config listener like any other instance, so it is reset afterwards.
         TransitCodeManager manager = new TransitCodeManager(context);
         LoggerWrapper.i(TAG, "clear transit offline data cache");
         IStorageComponent storageComponent = manager.getComponent(IStorageComponent.class);
         clearOfflineData(storageComponent);
+        manager.resetTransitCode();
     }
 
     private static void clearOfflineData(IStorageComponent storageComponent) {

@@ -153,6 +153,16 @@ public class TransitCodeFlowTest {
         assertNotEquals(first, last().qrCode);
         assertVerifies(account, last().qrCode, now + 30);
         assertEquals(1, account.transitCerts.size());
+
+        int shown = results.size();
+        sdk.stopGeneratingTransitCode();
+        tick();
+        assertEquals("no code after a stop", shown, results.size());
+        start();
+        shown = results.size();
+        fixture.auth().logout();
+        tick();
+        assertEquals("no code after logout", shown, results.size());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
 
     public static ChangeQuickRedirect redirectTarget;
 
-    private ITransitCodeListener listener = null;
+    private volatile ITransitCodeListener listener = null;
 
     private ErrorCallback errorCallback = null;
 
@@ -171,7 +171,8 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 storeGenerateTimes();
                 LoggerWrapper.d("TransitCode", String.format("Success to generate qr code, generate time stamp=%s, has generated times=%s", lastGenerateTime, configModel.getGenerateTimes()));
                 // Without a listener the code has nowhere to go, so the timer is stopped rather
-                // than left generating unseen codes.
+                // than left generating unseen codes. Read once, as a stop may clear it meanwhile.
+                ITransitCodeListener listener = OfflineCodeComponent.this.listener;
                 if (listener == null) {
                     LoggerWrapper.i("TransitCode", "business listener is null");
                     cancelGenerateTask();
