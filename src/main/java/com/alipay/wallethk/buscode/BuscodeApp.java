@@ -101,7 +101,10 @@ public class BuscodeApp extends ActivityApplication {
         if (redirectTarget != null && PatchProxy.proxy(new Object[0], this, redirectTarget, false, "101", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Dereferences launchBundle without a null check, unlike launchActivity.
+        // An app started without params routes as if started with an empty bundle.
+        if (launchBundle == null) {
+            launchBundle = new Bundle();
+        }
         String toScene = launchBundle.getString("to_scene", null);
         String signed = BuscodeBizUtil.getSigned();
         LoggerFactory.getTraceLogger().debug("BuscodeApp", "bundle=" + launchBundle);

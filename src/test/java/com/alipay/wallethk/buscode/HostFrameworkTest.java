@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.wallethk.buscode.service.BuscodeService;
+import com.alipay.wallethk.buscode.main.BuscodeLandingActivity;
 import com.alipay.wallethk.buscode.service.BuscodeServiceImpl;
 import com.alipay.wallethk.buscode.ticket.TicketManager;
 import com.alipay.wallethk.buscode.trip.TripManager;
@@ -20,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The bundle as the host framework loads it: its registration, per-user state and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,14 @@ public class HostFrameworkTest {
         assertNull(BuscodeBizUtil.getSigned());
         fixture.auth().login("alice");
         assertEquals("normal", BuscodeBizUtil.getSigned());
+    }
+
+    @Test
+    public void startWithoutParamsOpensTheLandingPage() {
+        fixture.auth().login("carol");
+        context.startApp(null, "85200098", null);
+        assertEquals(BuscodeLandingActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -188,7 +188,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
                 normalSpan.clickListener = new ApplyBuscodeActivity2$3(this);
                 ss.setSpan(normalSpan, 0, employeeEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int linkColor = ContextCompat.getColor(this, R.color.apply_buscode_privacy_link_color);
-                H5ServiceUrlSpan linkSpan = new H5ServiceUrlSpan("http://render.wallet.example/p/s/hkwallet/agreement/bus/agree", linkColor);
+                H5ServiceUrlSpan linkSpan = new H5ServiceUrlSpan("https://render.wallet.example/p/s/hkwallet/agreement/bus/agree", linkColor);
                 linkSpan.spmObject = this;
                 linkSpan.spmCode = PAGE_ID + ".c28765.d54943";
                 ss.setSpan(linkSpan, employeeEndIndex, privacyEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

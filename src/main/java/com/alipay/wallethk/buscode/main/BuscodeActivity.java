@@ -577,6 +577,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         }
 
         hideFloatMenu();
+        dismissFixingAlert();
         presenter.onDestroy();
         // Badge listeners live on a singleton; clearing them on destroy stops it keeping callbacks
         // that point into this activity.

@@ -843,7 +843,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		if ((changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[] { transitCodeBizState }, this, changeQuickRedirect, false, "274",
 						 new Class[] { TransitCodeBizState.class }, void.class).isSupported)
-				&& transitCodeBizState != null) {
+				&& transitCodeBizState != null && this.activity != null) {
 			final TransitCodeBizState transitCodeBizState2 = transitCodeBizState;
 			@MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown",
 											 Level = "product", Product = ":android-phone-wallethk-buscode")

@@ -21,7 +21,7 @@ import java.util.List;
 public class SeatTypeManager extends BaseUserDataManager {
     // Hot-patch hook; when set, patched methods are dispatched through PatchProxy
     public static ChangeQuickRedirect redirectTarget;
-    private static SeatTypeManager instance = null;
+    private static volatile SeatTypeManager instance = null;
     /**
      * Built once when this class loads, so it reflects the seat config present at that moment.
      */

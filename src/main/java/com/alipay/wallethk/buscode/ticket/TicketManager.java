@@ -44,7 +44,7 @@ public class TicketManager extends BaseUserDataManager {
      * constructor also puts it in the list until the first query result replaces it.
      */
     private static final TicketType defaultTicket = new DefaultTicketType();
-    private static TicketManager instance = null;
+    private static volatile TicketManager instance = null;
     /**
      * The ticket type is stored as the JSON of its TransitTlvItem. serialize() yields only the
      * value string, while serializeForStorage() and deserialize() use the full item JSON.

@@ -121,10 +121,9 @@ public class TicketSettingActivity extends BaseActivity implements Activity_onBa
      * 从extra中获取场景参数。
      */
     private void initScene(Bundle savedInstanceState) {
-        // A non-null saved state wins, and the intent extras are read only on first creation. In
-        // that case sceneType comes from the saved bundle and stays null if the bundle lacks the
-        // key.
-        if (savedInstanceState == null) {
+        // A saved state that holds the scene wins; otherwise, as on first creation, the scene comes
+        // from the intent extras, which a recreated page still has.
+        if (savedInstanceState == null || !savedInstanceState.containsKey("SET_TICKET_TYPE_SCENE")) {
             savedInstanceState = getIntent() != null ? getIntent().getExtras() : null;
         }
         // The fallback above runs before the redirector check, so a redirector receives the bundle

@@ -106,7 +106,7 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
             @Override // com.alipay.wallethk.buscode.util.RpcHelper.Callback
             public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean flag) {
                 if (patchRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "528", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-                    LoggerFactory.getTraceLogger().debug("TicketSettingPresenter", String.format("queryTicketTypeList fail. error='%s'", errorInteractionModel.errorReason));
+                    LoggerFactory.getTraceLogger().debug("TicketSettingPresenter", String.format("queryTicketTypeList fail. error='%s'", errorInteractionModel == null ? null : errorInteractionModel.errorReason));
                     // The error is only logged here when silent; the user is only shown it on a
                     // visible refresh.
                     if (!slient) {

@@ -183,7 +183,7 @@ public class TicketTypeListAdapter extends BaseAdapter {
                     }
                     if (TicketTypeListAdapter.patchRedirect == null || !PatchProxy.proxy(new Object[]{itemAt}, TicketTypeListAdapter.this, TicketTypeListAdapter.patchRedirect, false, "536", new Class[]{TicketType.class}, Void.TYPE).isSupported) {
                         // Switching to cabin "01" in the sign scene needs confirmation; so does switching while tapped in
-                        if ("SCENE_SIGN".equals(TicketTypeListAdapter.this.scene) && "01".equalsIgnoreCase(itemAt.getCabinType()) && !TextUtils.equals(itemAt.getCabinType(), TicketTypeListAdapter.this.selectedType.getCabinType())) {
+                        if ("SCENE_SIGN".equals(TicketTypeListAdapter.this.scene) && "01".equalsIgnoreCase(itemAt.getCabinType()) && (TicketTypeListAdapter.this.selectedType == null || !TextUtils.equals(itemAt.getCabinType(), TicketTypeListAdapter.this.selectedType.getCabinType()))) {
                             // selectType runs only from the positive button; the null negative
                             // listener leaves the old selection in place.
                             TicketManager.getInstance().showConfirmDialog(TicketTypeListAdapter.this.context, new AUNoticeDialog.OnClickPositiveListener() {

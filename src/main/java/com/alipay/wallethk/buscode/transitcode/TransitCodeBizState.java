@@ -47,7 +47,7 @@ public class TransitCodeBizState {
 	public Resources resources;
 	HkTransitCodeBizError bizError;
 
-	private static TransitCodeBizState instance;
+	private static volatile TransitCodeBizState instance;
 	private boolean errorShown = false;
 
 	/**
@@ -71,8 +71,8 @@ public class TransitCodeBizState {
 			}
 		}
 
-		// Double-checked lazy init; the field is not volatile, so it relies on the synchronized
-		// block for the first creation.
+		// Double-checked lazy init; the field is volatile, so the unlocked read sees a fully
+		// built state.
 		if (instance == null) {
 			synchronized (TransitCodeBizState.class) {
 				if (instance == null) {

@@ -25,7 +25,7 @@ import com.alipay.wallethk.buscode.util.SignStatusUtil;
 public class TripManager extends BaseUserDataManager {
 
     public static ChangeQuickRedirect redirectTarget;
-    private static TripManager instance = null;
+    private static volatile TripManager instance = null;
     /**
      * 当前状态
      */
@@ -141,8 +141,8 @@ public class TripManager extends BaseUserDataManager {
                 return (TripManager) proxyResult.result;
             }
         }
-        // Double-checked lazy creation; the field is not volatile, so this relies only on the
-        // synchronized block for publication.
+        // Double-checked lazy creation; the field is volatile, so the unlocked read sees a fully
+        // built manager.
         if (instance == null) {
             synchronized (TripManager.class) {
                 if (instance == null) {

@@ -111,10 +111,9 @@ public abstract class BaseUserDataManager<T> {
 
             List<WeakReference<UserDataObserver<T>>> observers = getObservers();
             if (observers != null && observers.size() > 0) {
-                // Iterates with the list's iterator, so an observer that adds or removes observers
-                // from onDataUpdated makes the loop throw ConcurrentModificationException, which
-                // the per-observer catch does not cover.
-                for (WeakReference<UserDataObserver<T>> next : observers) {
+                // Iterates over a copy, so an observer may add or remove observers from
+                // onDataUpdated; the change applies from the next update.
+                for (WeakReference<UserDataObserver<T>> next : new ArrayList<>(observers)) {
                     UserDataObserver<T> userDataObserver = next.get();
                     if (userDataObserver != null) {
                         try {

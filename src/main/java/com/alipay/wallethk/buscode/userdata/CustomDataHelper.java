@@ -246,7 +246,7 @@ public class CustomDataHelper<T> {
                 if (converter != null)
                     uploadValue = converter.serialize(value);
                 else
-                    uploadValue = preferences.getString(key, null);
+                    uploadValue = JSON.toJSONString(value);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

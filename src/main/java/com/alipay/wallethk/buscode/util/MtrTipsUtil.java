@@ -150,7 +150,7 @@ public class MtrTipsUtil {
             LoggerFactory.getTraceLogger().debug(TAG,
                     "showSeatJourneyAlert() called with: context = [" + context + "], listener = [" + listener + "]");
             AUNoticeDialog dialog =
-                    createNoticeDialog(context, "seatJourneyAlert", R.string.ticketNoticeAlertTitle, R.string.ticketNoticeAlertMsg, R.string.ticketJourneyAlertConfirm, R.string.ticketJourneyAlertCancel);
+                    createNoticeDialog(context, "seatJourneyAlert", R.string.ticketJourneyAlertTitle, R.string.ticketJourneyAlertMsg, R.string.ticketJourneyAlertConfirm, R.string.ticketJourneyAlertCancel);
             dialog.setPositiveListener(new AUNoticeDialog.OnClickPositiveListener() {
                 @Override
                 public final void onClick() {

@@ -150,7 +150,11 @@ public class RpcHelper {
                 }
                 // A failed result carries its own error code, page type, page url and alert
                 // properties. These are passed through unchanged, and the failure is never
-                // reported as an overflow.
+                // reported as an overflow. No result at all is reported as a system error.
+                if (result == null) {
+                    showFailAlert(IAPAECodeEncoding.IAP_COMMON_BIZ_ERROR, getSystemErrorTip(), "", "", "", callback);
+                    return;
+                }
                 showFailAlert(result.errorCode, result.errorReason, result.errorPageType, result.errorPageUrl, result.alertProperties, callback);
             }
 

@@ -182,7 +182,8 @@ public class LandingAndApplyTest {
         assertTrue(apply.findViewById(R.id.privacy_checkbox_iv).isSelected());
         spans[1].onClick(text);
         assertEquals(1, ShadowLog.getLogsForTag("UrlRouter").size());
-        assertTrue(ShadowLog.getLogsForTag("UrlRouter").get(0).msg.endsWith("/bus/agree"));
+        assertEquals("open https://render.wallet.example/p/s/hkwallet/agreement/bus/agree",
+                ShadowLog.getLogsForTag("UrlRouter").get(0).msg);
 
         idleFor(600);
         apply.findViewById(R.id.tv_line_instruction).performClick();

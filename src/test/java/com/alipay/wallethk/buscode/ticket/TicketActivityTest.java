@@ -98,6 +98,8 @@ public class TicketActivityTest {
         TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
 
         tapFirstClass(true);
+        assertEquals(activity.getString(R.string.ticketJourneyAlertMsg),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse("cancel restores the switch", firstClass.isChecked());
         assertEquals(TripStatus.TAPPED_IN, TripManager.getInstance().getTripInfo().status);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ import walletserver.WalletServer;
 public class TicketSettingActivityTest {
     @Rule public final BundleFixture fixture = new BundleFixture();
     private Account account;
+    private ActivityController<TicketSettingActivity> page;
     private TicketSettingActivity activity;
     private TicketTypeListAdapter adapter;
 
@@ -63,7 +65,12 @@ public class TicketSettingActivityTest {
         if (scene != null) {
             intent.putExtra("SET_TICKET_TYPE_SCENE", scene);
         }
-        activity = Robolectric.buildActivity(TicketSettingActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(TicketSettingActivity.class, intent).setup();
+        bindPage();
+    }
+
+    private void bindPage() {
+        activity = page.get();
         idle();
         ListView list = activity.findViewById(R.id.ticket_type_listView);
         adapter = (TicketTypeListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -135,6 +142,19 @@ public class TicketSettingActivityTest {
         assertEquals("com.alipay.wallethk.buscode.main.BuscodeActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void signSceneSurvivesRecreationAndAsksForFirstClassBeforeAnyChoice() {
+        open("SCENE_SIGN");
+        page.recreate();
+        bindPage();
+        assertEquals(View.VISIBLE, confirmButton().getVisibility());
+
+        adapter.selectedType = null;
+        tap(1); // Adult (First Class)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("01/00", current());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class UserDataManagersTest {
     }
 
     @Test
-    public void removeObserverDropsEveryCopy() {
+    public void removeObserverDropsEveryCopyAndMayRunFromAnUpdate() {
         List<TicketType> seen = new ArrayList<>();
         UserDataObserver<TicketType> observer = seen::add;
         TicketManager.getInstance().addObserver(observer);
@@ -108,6 +108,14 @@ public class UserDataManagersTest {
         TicketManager.getInstance().notifyObservers(new TicketType());
 
         assertTrue(seen.isEmpty());
+
+        UserDataObserver<TicketType> once = new UserDataObserver<TicketType>() {
+            @Override public void onDataUpdated(TicketType type) { TicketManager.getInstance().removeObserver(this); }
+        };
+        TicketManager.getInstance().addObserver(once);
+        TicketManager.getInstance().addObserver(observer);
+        TicketManager.getInstance().notifyObservers(new TicketType());
+        assertEquals("the observer after one that leaves still hears the update", 1, seen.size());
     }
 
     @Test

@@ -63,6 +63,11 @@ public class RpcHelperTest {
         assertEquals(List.of("error", "finish"), events);
         assertEquals("SYSTEM_BUSY", error.errorCode);
         assertEquals(error.errorMessage, model.errorReason);
+
+        events.clear();
+        RpcHelper.<Object, WalletBaseResult>runWithCallback(null, p -> null, record());
+        fixture.idle();
+        assertEquals("no result is a failure too", List.of("error", "finish"), events);
     }
 
     @Test

@@ -125,8 +125,8 @@ public class BuscodeFloatMenu extends AUFloatMenu {
         if (position >= 0 && position < menuItems.size()) {
             MessagePopItem item = menuItems.get(position);
             if (item.externParam != null) {
-                String scheme = String.valueOf((Object) item.externParam.get("scheme"));
-                String spmid = String.valueOf((Object) item.externParam.get("spmClickId"));
+                String scheme = (String) item.externParam.get("scheme");
+                String spmid = (String) item.externParam.get("spmClickId");
                 if (!TextUtils.isEmpty(scheme)) {
                     // Navigation happens before the click is reported.
                     UrlRouterUtil.jumpTo(scheme);

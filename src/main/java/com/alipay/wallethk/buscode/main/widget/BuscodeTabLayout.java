@@ -189,17 +189,14 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
                     tvBadge.setText(badgeNumber);
                 }
 
-                //SHOW事件
-                if (spaceObjectInfos.containsKey(badge.widgetId))
+                //SHOW事件: the first badge of a widget, or one that differs from the last shown
+                boolean isNoitcesInitialized = spaceObjectInfos.get(badge.widgetId) != null;
+                boolean isSameContent = isNoitcesInitialized && TextUtils.equals(badgeNumber, spaceObjectInfos.get(badge.widgetId).content);
+                boolean isSameObject = isNoitcesInitialized && TextUtils.equals(badge.objectId, spaceObjectInfos.get(badge.widgetId).objectId);
+                boolean needSubmitFeedback = !isSameContent || !isSameObject;
+                if (needSubmitFeedback)
                 {
-                    boolean isNoitcesInitialized = spaceObjectInfos.get(badge.widgetId) != null;
-                    boolean isSameContent = isNoitcesInitialized && TextUtils.equals(badgeNumber, spaceObjectInfos.get(badge.widgetId).content);
-                    boolean isSameObject = isNoitcesInitialized && TextUtils.equals(badge.objectId, spaceObjectInfos.get(badge.widgetId).objectId);
-                    boolean needSubmitFeedback = !isSameContent || !isSameObject;
-                    if (needSubmitFeedback)
-                    {
-                        BuscodeBadge.getInstance().submitFeedback(badge.objectId, "SHOW");
-                    }
+                    BuscodeBadge.getInstance().submitFeedback(badge.objectId, "SHOW");
                 }
                 // Stored after the comparison so the next update compares against this one.
                 spaceObjectInfos.put(badge.widgetId, badge);
