@@ -101,15 +101,13 @@ public class BuscodeApp extends ActivityApplication {
         if (redirectTarget != null && PatchProxy.proxy(new Object[0], this, redirectTarget, false, "101", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // An app started without params routes as if started with an empty bundle.
-        if (launchBundle == null) {
-            launchBundle = new Bundle();
-        }
-        String toScene = launchBundle.getString("to_scene", null);
+        // An app started without params has no bundle; it routes with no scene and no source, and
+        // launchActivity then forwards no extras.
+        String toScene = launchBundle == null ? null : launchBundle.getString("to_scene", null);
         String signed = BuscodeBizUtil.getSigned();
         LoggerFactory.getTraceLogger().debug("BuscodeApp", "bundle=" + launchBundle);
         //判断op的接入场景
-        String source = launchBundle.getString("source", null);
+        String source = launchBundle == null ? null : launchBundle.getString("source", null);
         // The page source is reported only when present.
         if (!TextUtils.isEmpty(source)) {
             Map<String, String> param = new HashMap<>(16);
