@@ -96,8 +96,8 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
         if (redirect != null && PatchProxy.proxy(new Object[0], this, redirect, false, "108", new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        findViewById(R.id.tv_faq).setOnClickListener(new ApplyBuscodeActivity2$1(this));
-        findViewById(R.id.tv_line_instruction).setOnClickListener(new ApplyBuscodeActivity2$2(this));
+        findViewById(R.id.tv_faq).setOnClickListener(new UsageTipClickListener(this));
+        findViewById(R.id.tv_line_instruction).setOnClickListener(new LineInstructionClickListener(this));
         instructionImage = (AUImageView) findViewById(R.id.iv_instruction_img);
 
         privacyCheckboxImage = (AUImageView) findViewById(R.id.privacy_checkbox_iv);
@@ -160,7 +160,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
         if (redirect == null || !PatchProxy.proxy(new Object[0], this, redirect, false, "113", new Class[0], Void.TYPE).isSupported) {
             //初始化勾选框点击事件
             if (privacyCheckboxImage != null) {
-                privacyCheckboxImage.setOnClickListener(new ApplyBuscodeActivity2$5(this));
+                privacyCheckboxImage.setOnClickListener(new PrivacyCheckboxClickListener(this));
             }
         }
 
@@ -185,7 +185,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
                 // The first part is styled like a link but opens no page; its click listener
                 // toggles the agreement, so tapping the text acts like tapping the checkbox.
                 H5ServiceUrlSpan normalSpan = new H5ServiceUrlSpan("", normalColor);
-                normalSpan.clickListener = new ApplyBuscodeActivity2$3(this);
+                normalSpan.clickListener = new AgreementTextClickListener(this);
                 ss.setSpan(normalSpan, 0, employeeEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int linkColor = ContextCompat.getColor(this, R.color.apply_buscode_privacy_link_color);
                 H5ServiceUrlSpan linkSpan = new H5ServiceUrlSpan("https://render.wallet.example/p/s/hkwallet/agreement/bus/agree", linkColor);
@@ -193,7 +193,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
                 linkSpan.spmCode = PAGE_ID + ".c28765.d54943";
                 ss.setSpan(linkSpan, employeeEndIndex, privacyEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The long click is consumed so long-pressing the linked text does nothing else.
-                privacyCheckboxText.setOnLongClickListener(new ApplyBuscodeActivity2$4(this));
+                privacyCheckboxText.setOnLongClickListener(new AgreementTextLongClickListener(this));
                 privacyCheckboxText.setText(ss);
                 // Without LinkMovementMethod the clickable spans would not receive taps.
                 privacyCheckboxText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -206,7 +206,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
      */
     private void initApplyButton() {
         if (redirect == null || !PatchProxy.proxy(new Object[0], this, redirect, false, "114", new Class[0], Void.TYPE).isSupported) {
-            applyNowButton.setOnClickListener(new ApplyBuscodeActivity2$6(this));
+            applyNowButton.setOnClickListener(new ApplyNowClickListener(this));
         }
     }
 
@@ -322,7 +322,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
         public void run() {
             // When the AOP flag bit 2 is set and this is not a subclass, run() goes through the
             // AOP proxy instead of running the body directly.
-            if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == ToastRunnable.class) {
+            if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == ToastRunnable.class) {
                 DexAOPEntry.java_lang_Runnable_run_proxy(ToastRunnable.class, this);
                 return;
             }
@@ -428,7 +428,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
             // The verify callback continues the flow by signing on success or showing a toast on
             // failure.
             verifyHelper.verify("imobilewallet_hk_bus_code_hk_bus_code_signing_mobileClient", "hk_buscode_apply", null,
-                    new ApplyBuscodeActivity2$7(this));
+                    new ApplyVerifyIdentityCallback(this));
         }
     }
 
@@ -439,7 +439,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
         // The dialog is dismissed in the RPC callback's onFinish, and again in onDestroy.
         showProgressDialog("", false, null);
 
-        BuscodeRpcHelper.userSign(verifyId, "01", new ApplyBuscodeActivity2$8(this));
+        BuscodeRpcHelper.userSign(verifyId, "01", new UserSignCallback(this));
     }
 
     void handleSignError(ErrorInteractionModel errorModel) {
@@ -525,7 +525,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
         // Subclasses run the body directly; only this exact class is routed through the AOP proxy,
         // which in turn calls the matching stub. The other lifecycle overrides follow the same
         // pattern.
-        if (((Object) this).getClass() != ApplyBuscodeActivity2.class) {
+        if (getClass() != ApplyBuscodeActivity2.class) {
             __onBackPressed_stub_private();
             return;
         }
@@ -534,7 +534,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
 
     @Override
     public void onCreate(Bundle bundle) {
-        if (((Object) this).getClass() != ApplyBuscodeActivity2.class) {
+        if (getClass() != ApplyBuscodeActivity2.class) {
             __onCreate_stub_private(bundle);
             return;
         }
@@ -543,7 +543,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
 
     @Override
     public void onDestroy() {
-        if (((Object) this).getClass() != ApplyBuscodeActivity2.class) {
+        if (getClass() != ApplyBuscodeActivity2.class) {
             __onDestroy_stub_private();
             return;
         }
@@ -552,7 +552,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
 
     @Override
     public void onNewIntent(Intent intent) {
-        if (((Object) this).getClass() != ApplyBuscodeActivity2.class) {
+        if (getClass() != ApplyBuscodeActivity2.class) {
             __onNewIntent_stub_private(intent);
             return;
         }
@@ -561,7 +561,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
 
     @Override
     public void onPause() {
-        if (((Object) this).getClass() != ApplyBuscodeActivity2.class) {
+        if (getClass() != ApplyBuscodeActivity2.class) {
             __onPause_stub_private();
             return;
         }
@@ -570,7 +570,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
 
     @Override
     public void onResume() {
-        if (((Object) this).getClass() != ApplyBuscodeActivity2.class) {
+        if (getClass() != ApplyBuscodeActivity2.class) {
             __onResume_stub_private();
             return;
         }

@@ -103,7 +103,7 @@ public class BuscodeBadge {
                     public void run() {
                         // When the AOP flag bit 2 is set, the run goes through the AOP proxy;
                         // subclasses always run the body directly.
-                        if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == BadgeUpdateRunnable.class) {
+                        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == BadgeUpdateRunnable.class) {
                             DexAOPEntry.java_lang_Runnable_run_proxy(BadgeUpdateRunnable.class, this);
                             return;
                         }

@@ -33,7 +33,7 @@ public class BuscodeLandingActivity extends BaseActivity implements Activity_onC
                 // The dialog is cancelable, and cancelling it finishes this activity through
                 // cancelListener.
                 showProgressDialog("", true, cancelListener);
-                BuscodeRpcHelper.consultTransitSignStatus(new BuscodeLandingActivity$2(this));
+                BuscodeRpcHelper.consultTransitSignStatus(new LandingSignStatusCallback(this));
             }
         }
     }
@@ -46,7 +46,7 @@ public class BuscodeLandingActivity extends BaseActivity implements Activity_onC
     public void onCreate(Bundle savedInstanceState) {
         // Subclasses run the body directly, while this exact class is routed through the AOP
         // proxy, which calls back into __onCreate_stub.
-        if (((Object) this).getClass() != BuscodeLandingActivity.class) {
+        if (getClass() != BuscodeLandingActivity.class) {
             __onCreate_stub_private(savedInstanceState);
             return;
         }
@@ -101,7 +101,7 @@ public class BuscodeLandingActivity extends BaseActivity implements Activity_onC
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            if (((Object) this).getClass() != CancelListener.class) {
+            if (getClass() != CancelListener.class) {
                 __onCancel_stub_private(dialog);
                 return;
             }

@@ -163,7 +163,7 @@ public class SettingPresenter implements ISettingPresenter {
       }
       LoggerFactory.getTraceLogger().debug("SettingPresenter", "transitSignStatusConsult: start consult");
       view.showProgress();
-      BuscodeRpcHelper.consultTransitSignStatus(new SettingPresenter$2(this));
+      BuscodeRpcHelper.consultTransitSignStatus(new SignStatusConsultCallback(this));
    }
 
    private void queryTransitArrear() {
@@ -173,10 +173,10 @@ public class SettingPresenter implements ISettingPresenter {
     	  }
       }
       LoggerFactory.getTraceLogger().debug("SettingPresenter", "queryTransitArrear: start");
-      // The blocking dialog is closed in the onFinish of SettingPresenter$3, so it is dismissed on
+      // The blocking dialog is closed in the onFinish of TransitArrearQueryCallback, so it is dismissed on
       // both success and error.
       view.showProgressDialog("", false, null);
-      BuscodeRpcHelper.queryTransitArrear(new SettingPresenter$3(this));
+      BuscodeRpcHelper.queryTransitArrear(new TransitArrearQueryCallback(this));
    }
 
    private void verifySign(boolean z) {
@@ -238,7 +238,7 @@ public class SettingPresenter implements ISettingPresenter {
        if (SignStatusUtil.isOpen(str)) {
            LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("updateSignStatus: action='%s'", str));
            view.showProgressDialog("", false, null);
-           BuscodeRpcHelper.updateSignStatus(str, ApdidUtil.getApdidToken2(), verifyId, new SettingPresenter$4(this, str));
+           BuscodeRpcHelper.updateSignStatus(str, ApdidUtil.getApdidToken2(), verifyId, new SignStatusUpdateCallback(this, str));
        }
    }
 

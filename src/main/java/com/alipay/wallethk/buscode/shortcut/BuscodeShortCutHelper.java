@@ -61,7 +61,7 @@ public class BuscodeShortCutHelper {
         if (instantRunRedirect != null && (serviceResult = PatchProxy.proxy(new Object[0], null, instantRunRedirect, true, "437", new Class[0], ShortCutService.class)).isSupported) {
             shortCutService = (ShortCutService) serviceResult.result;
         } else {
-            shortCutService = (ShortCutService)(AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(ShortCutService.class.getName()));
+            shortCutService = AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(ShortCutService.class.getName());
         }
 
         // Built after the resource check, so getSCInfo always receives non-null resources.
@@ -122,7 +122,7 @@ public class BuscodeShortCutHelper {
                 scInfo.needTipToasts = true;
                 // Confirmation is asked for only when the launcher cannot pin shortcuts itself
                 // (pre-O, or pinning unsupported).
-                scInfo.needConfirmDialog = isRequestPinShortcutSupported() ? false : true;
+                scInfo.needConfirmDialog = !isRequestPinShortcutSupported();
                 scInfo.shortcutUniqueId = "bus_code_shortcut";
                 scInfo.params = new HashMap<>(16);
                 // The source tag tells N_MR1+ (API 25) devices apart from older ones; for example,
@@ -170,10 +170,10 @@ public class BuscodeShortCutHelper {
             return;
         }
         LoggerFactory.getTraceLogger().debug("BuscodeShortCutHelper", "showShortcutDialog() called");
-        WeakReference<Activity> wf = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity();
+        WeakReference<Activity> topActivityRef = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity();
         // The top activity is held weakly, so it may already have been collected; both null cases
         // end here.
-        Activity topActivity = (wf == null) ? null : wf.get();
+        Activity topActivity = (topActivityRef == null) ? null : topActivityRef.get();
         if (topActivity == null || topActivity.isFinishing()) {
             LoggerFactory.getTraceLogger().error("BuscodeShortCutHelper", "installShortcut: top activity is null, return");
             return;
@@ -187,21 +187,19 @@ public class BuscodeShortCutHelper {
 
         String title = resources.getString(R.string.shortcut_permission_dialog_title);
         String message = resources.getString(R.string.shortcut_permission_dialog_msg);
-        String positiveBtn = resources.getString(R.string.shortcut_permission_dialog_more);
-        String negativeBtn = resources.getString(R.string.shortcut_permission_dialog_skip);
+        String moreText = resources.getString(R.string.shortcut_permission_dialog_more);
+        String skipText = resources.getString(R.string.shortcut_permission_dialog_skip);
+        // "Skip" is the positive button, which only dismisses; "More" is the negative one, which
+        // opens the FAQ.
+        final AUNoticeDialog noticeDialog = new AUNoticeDialog(topActivity, title, message, skipText, moreText);
 
-        final Activity activity = topActivity;
-        // Button order passed in is negative then positive: "skip" is the negative button, "more"
-        // the positive one.
-        final AUNoticeDialog noticeDialog = new AUNoticeDialog(activity, title, message, negativeBtn, positiveBtn);
+        noticeDialog.setPositiveListener(new ShortcutDialogSkipListener(topActivity, noticeDialog));
 
-        noticeDialog.setPositiveListener(new BuscodeShortCutHelper$2(activity, noticeDialog));
-
-        noticeDialog.setNegativeListener(new BuscodeShortCutHelper$3(activity, noticeDialog));
+        noticeDialog.setNegativeListener(new ShortcutDialogMoreListener(topActivity, noticeDialog));
 
         // The exposure event is logged only after show has been requested.
         DexAOPEntry.android_app_Dialog_show_proxy(noticeDialog);
-        SpmHelper.expose(activity, "a140.b6775.c28152");
+        SpmHelper.expose(topActivity, "a140.b6775.c28152");
     }
 
     /**

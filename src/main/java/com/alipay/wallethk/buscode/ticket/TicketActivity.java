@@ -2,6 +2,7 @@ package com.alipay.wallethk.buscode.ticket;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -13,7 +14,6 @@ import com.alipay.dexaop.stub.android.app.Activity_onResume__stub;
 import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
-import com.alipay.mobile.antui.basic.AURelativeLayout;
 import com.alipay.mobile.antui.basic.AUSwitch;
 import com.alipay.mobile.antui.basic.AUTextView;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
@@ -43,13 +43,13 @@ public class TicketActivity extends BaseActivity implements Activity_onBackPress
         // Patch "449" can take over the view setup. In that case fareTypeSwitch and ticketTypeText
         // stay null, and the runnables below skip their updates.
         if (instantRunRedirect == null || !PatchProxy.proxy(new Object[0], this, instantRunRedirect, false, "449", new Class[0], Void.TYPE).isSupported) {
-            // When the cabin switch config is off, the seat-type row is hidden; 8 is View.GONE.
+            // When the cabin switch config is off, the seat-type row is hidden.
             if (!ConfigHelper.isBuscodeCabinSwitch()) {
-                ((AURelativeLayout) findViewById(R.id.rl_seat_type_item)).setVisibility(8);
+                findViewById(R.id.rl_seat_type_item).setVisibility(View.GONE);
             }
             fareTypeSwitch = (AUSwitch) findViewById(R.id.sv_fare_type_switch);
-            fareTypeSwitch.setOnCheckedChangeListener(new TicketActivity$1(this));
-            ((AURelativeLayout) findViewById(R.id.rl_ticket_type_item)).setOnClickListener(new TicketActivity$2(this));
+            fareTypeSwitch.setOnCheckedChangeListener(new FareTypeSwitchListener(this));
+            findViewById(R.id.rl_ticket_type_item).setOnClickListener(new TicketTypeItemClickListener(this));
             ticketTypeText = (AUTextView) findViewById(R.id.tv_ticket_type_status);
         }
         // The presenter is created after the views, so its first pushes find the widgets bound.
@@ -109,7 +109,7 @@ public class TicketActivity extends BaseActivity implements Activity_onBackPress
 			}
             if (fareTypeSwitch != null) {
                 LoggerFactory.getTraceLogger().debug("TicketActivity", "refreshFareType: " + fareType);
-                // setChecked fires the change listener, but TicketActivity$1 ignores it because
+                // setChecked fires the change listener, but FareTypeSwitchListener ignores it because
                 // the switch is not pressed, so the value is not sent back to the presenter.
                 fareTypeSwitch.setChecked(fareType.booleanValue());
             }
@@ -167,19 +167,19 @@ public class TicketActivity extends BaseActivity implements Activity_onBackPress
     }
 
     @Override // com.alipay.wallethk.buscode.ticket.TicketContract.ITicketView
-    public final void refreshFareType(Boolean bool) {
-		if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{bool}, this, instantRunRedirect, false, "454", new Class[]{Boolean.class}, Void.TYPE).isSupported) {
+    public final void refreshFareType(Boolean fareType) {
+		if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{fareType}, this, instantRunRedirect, false, "454", new Class[]{Boolean.class}, Void.TYPE).isSupported) {
             FareTypeRunnable fareTypeRunnable = new FareTypeRunnable();
-            fareTypeRunnable.fareType = bool;
+            fareTypeRunnable.fareType = fareType;
             runOnUiThread(fareTypeRunnable);
         }
     }
 
     @Override // com.alipay.wallethk.buscode.ticket.TicketContract.ITicketView
-    public final void refreshTicketType(String str) {
-		if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{str}, this, instantRunRedirect, false, "455", new Class[]{String.class}, Void.TYPE).isSupported) {
+    public final void refreshTicketType(String ticketTypeName) {
+		if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{ticketTypeName}, this, instantRunRedirect, false, "455", new Class[]{String.class}, Void.TYPE).isSupported) {
             TicketTypeRunnable ticketTypeRunnable = new TicketTypeRunnable();
-            ticketTypeRunnable.ticketType = str;
+            ticketTypeRunnable.ticketType = ticketTypeName;
             runOnUiThread(ticketTypeRunnable);
         }
     }

@@ -30,8 +30,8 @@ public class TicketContract {
 
     @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode",Level = "product",ExportJarName = "unknown",Product = ":android-phone-wallethk-buscode")
     public interface ITicketView extends ActivityResponsable {
-        void refreshFareType(Boolean bool);
+        void refreshFareType(Boolean fareType);
 
-        void refreshTicketType(String str);
+        void refreshTicketType(String ticketTypeName);
     }
 }

@@ -221,7 +221,7 @@ public class TicketManager extends BaseUserDataManager {
                     replaceTicketValue = false;
                 }
                 customDataHelper.setValue(ticketType, replaceTicketValue);
-                notifyObservers((Object) ticketType);
+                notifyObservers(ticketType);
             }
         }
     }
@@ -265,7 +265,7 @@ public class TicketManager extends BaseUserDataManager {
                 } else {
                     this.dataHelper.value = ticketType;
                 }
-                notifyObservers((Object) ticketType);
+                notifyObservers(ticketType);
             }
         }
     }

@@ -72,7 +72,7 @@ public class BuscodeManualRefreshPreventTool {
             @Override
             public void run() {
                 // Route through the AOP proxy when it is enabled
-                if ((DexAOPCenter.sFlag & 2) != 0 && ((Object) this).getClass() == RefreshRunnable.class) {
+                if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == RefreshRunnable.class) {
                     DexAOPEntry.java_lang_Runnable_run_proxy(RefreshRunnable.class, this);
                     return;
                 }

@@ -11,12 +11,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode",Level = "product",ExportJarName = "unknown",Product = ":android-phone-wallethk-buscode")
-public class TicketActivity$2 implements View.OnClickListener,
+public class TicketTypeItemClickListener implements View.OnClickListener,
         com.alipay.dexaop.stub.android.view.View.OnClickListener_onClick_androidviewView_stub {
 	public static ChangeQuickRedirect instantRunRedirect;
 	final TicketActivity ticketActivity;
 
-	TicketActivity$2(TicketActivity ticketActivity) {
+	TicketTypeItemClickListener(TicketActivity ticketActivity) {
 		this.ticketActivity = ticketActivity;
 	}
 
@@ -38,10 +38,10 @@ public class TicketActivity$2 implements View.OnClickListener,
 
 	@Override
 	public void onClick(View view) {
-		if (getClass() != TicketActivity$2.class) {
+		if (getClass() != TicketTypeItemClickListener.class) {
 			__onClick_stub_private(view);
 			return;
 		}
-		DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(TicketActivity$2.class, this, view);
+		DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(TicketTypeItemClickListener.class, this, view);
 	}
 }

@@ -9,12 +9,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode",Level = "product",ExportJarName = "unknown",Product = ":android-phone-wallethk-buscode")
-public final class BuscodeShortCutHelper$3 implements AUNoticeDialog.OnClickNegativeListener {
+public final class ShortcutDialogMoreListener implements AUNoticeDialog.OnClickNegativeListener {
     public static ChangeQuickRedirect instantRunRedirect;
     final Activity activity;
     final AUNoticeDialog dialog;
 
-    BuscodeShortCutHelper$3(Activity activity, AUNoticeDialog dialog) {
+    ShortcutDialogMoreListener(Activity activity, AUNoticeDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

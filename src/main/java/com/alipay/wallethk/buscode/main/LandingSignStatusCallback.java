@@ -22,18 +22,16 @@ import com.alipay.wallethk.buscode.util.SignStatusUtil;
  * Callback of the transit sign status consult started by BuscodeLandingActivity
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallethk-buscode", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class BuscodeLandingActivity$2 implements RpcHelper.Callback {
+public class LandingSignStatusCallback implements RpcHelper.Callback<TransitSignStatusConsultResult> {
     public static ChangeQuickRedirect quickRedirect;
     final BuscodeLandingActivity activity;
 
-    BuscodeLandingActivity$2(BuscodeLandingActivity landing) {
+    LandingSignStatusCallback(BuscodeLandingActivity landing) {
         this.activity = landing;
     }
 
     @Override
-    public final void onSuccess2(Object obj) {
-        // This cast assumes the consult call always delivers a TransitSignStatusConsultResult.
-        TransitSignStatusConsultResult result = (TransitSignStatusConsultResult) obj;
+    public final void onSuccess2(TransitSignStatusConsultResult result) {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "242", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", String.format("'%s' success", "transitSignStatusConsult"));
             // Once the user has cancelled the progress dialog, the result is ignored.
@@ -75,18 +73,18 @@ public class BuscodeLandingActivity$2 implements RpcHelper.Callback {
     }
 
     @Override
-    public final void onError(IAPError error, ErrorInteractionModel errorModel, boolean shouldKeepDialog) {
-        if (quickRedirect == null || !PatchProxy.proxy(new Object[]{error, errorModel, Byte.valueOf(shouldKeepDialog ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "243", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public final void onError(IAPError error, ErrorInteractionModel errorModel, boolean isOverflow) {
+        if (quickRedirect == null || !PatchProxy.proxy(new Object[]{error, errorModel, Byte.valueOf(isOverflow ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "243", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // This dereferences errorModel without a null check.
             LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", String.format("'%s' fail. error='%s'", "transitSignStatusConsult", errorModel.errorReason));
             if (!activity.cancelled) {
-                // When shouldKeepDialog is true, the activity simply finishes. Otherwise the
+                // When isOverflow is true, the activity simply finishes. Otherwise the
                 // shared error handler runs first.
-                if (!shouldKeepDialog) {
+                if (!isOverflow) {
                     // The toast and finish run only when ErrorInteractionUtil declines to handle
-                    // the error. When it does handle it, BuscodeLandingActivity$3 finishes the
+                    // the error. When it does handle it, LandingErrorInteractionListener finishes the
                     // activity later.
-                    if ((BuscodeLandingActivity.quickRedirect == null || !PatchProxy.proxy(new Object[]{errorModel}, activity, BuscodeLandingActivity.quickRedirect, false, "239", new Class[]{ErrorInteractionModel.class}, Void.TYPE).isSupported) && !ErrorInteractionUtil.process(activity, errorModel, new BuscodeLandingActivity$3(activity))) {
+                    if ((BuscodeLandingActivity.quickRedirect == null || !PatchProxy.proxy(new Object[]{errorModel}, activity, BuscodeLandingActivity.quickRedirect, false, "239", new Class[]{ErrorInteractionModel.class}, Void.TYPE).isSupported) && !ErrorInteractionUtil.process(activity, errorModel, new LandingErrorInteractionListener(activity))) {
                         activity.showErrorToast();
                         activity.finish();
                     }

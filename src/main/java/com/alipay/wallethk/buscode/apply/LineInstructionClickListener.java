@@ -5,26 +5,26 @@ import android.view.View;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.common.utils.Utilz;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class ApplyBuscodeActivity2$5 implements android.view.View.OnClickListener,
+public class LineInstructionClickListener implements android.view.View.OnClickListener,
         com.alipay.dexaop.stub.android.view.View.OnClickListener_onClick_androidviewView_stub {
     public static ChangeQuickRedirect redirect;
 
     final ApplyBuscodeActivity2 activity;
 
-    ApplyBuscodeActivity2$5(ApplyBuscodeActivity2 applyBuscodeActivity2) {
-        this.activity = applyBuscodeActivity2;
+    LineInstructionClickListener(ApplyBuscodeActivity2 activity) {
+        this.activity = activity;
     }
 
     private void __onClick_stub_private(View v) {
-        // No fast-click guard here, so every tap toggles the state and a double tap leaves it
-        // unchanged. Each toggle is logged before it happens.
-        if (redirect == null || !PatchProxy.proxy(new Object[]{v}, (Object) this, redirect, false, "132", new Class[]{View.class}, Void.TYPE).isSupported) {
-            this.activity.spmClickPrivacyCheckbox();
-            //勾选/取消勾选用户协议
-            this.activity.setAgreementSelected(!this.activity.isAgreeChecked());
+        // Fast repeated taps are dropped, so a double tap opens the bus line page only once.
+        if ((redirect == null || !PatchProxy.proxy(new Object[]{v}, this, redirect, false, "130", new Class[]{View.class}, Void.TYPE).isSupported) && !Utilz.isFastClick()) {
+            SpmHelper.click(this.activity, "a140.b12004.c28764.d54938");
+            this.activity.jumpToLine();
         }
     }
 
@@ -36,10 +36,10 @@ public class ApplyBuscodeActivity2$5 implements android.view.View.OnClickListene
     public void onClick(View v) {
         // Subclasses bypass the AOP proxy; the exact class goes through it, and it calls
         // __onClick_stub.
-        if (((Object) this).getClass() != ApplyBuscodeActivity2$5.class) {
+        if (getClass() != LineInstructionClickListener.class) {
             __onClick_stub_private(v);
             return;
         }
-        DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(ApplyBuscodeActivity2$5.class, this, v);
+        DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(LineInstructionClickListener.class, this, v);
     }
 }

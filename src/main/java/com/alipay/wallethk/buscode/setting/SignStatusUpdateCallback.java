@@ -11,37 +11,35 @@ import com.alipay.wallethk.buscode.util.RpcHelper;
 import com.alipay.wallethk.buscode.util.SignStatusUtil;
 
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":android-phone-wallethk-buscode", BundleName="android-phone-wallethk-buscode")
-public class SettingPresenter$4 implements RpcHelper.Callback {
+public class SignStatusUpdateCallback implements RpcHelper.Callback<SignStatusUpdateResult> {
       public static ChangeQuickRedirect quickRedirect;
       final SettingPresenter presenter;
       final String action;
 
-      SettingPresenter$4(SettingPresenter settingPresenter, String s) {
+      SignStatusUpdateCallback(SettingPresenter settingPresenter, String action) {
          presenter = settingPresenter;
-         action = s;
+         this.action = action;
       }
 
       @Override
-      public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean z) {
-          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "433", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+      public final void onError(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
+          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isOverflow ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "433", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
               LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' buscode fail. error='%s'", action, errorInteractionModel.errorReason));
-              // When z is true the error is not forwarded to the view again.
-              if (!z) {
+              // An overflow error is not passed on to the view.
+              if (!isOverflow) {
                   presenter.view.handleError(errorInteractionModel);
               }
           }
       }
 
       @Override
-      public final void onSuccess2(Object obj) {
-          SignStatusUpdateResult signStatusUpdateResult2 = (SignStatusUpdateResult) obj;
-          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{signStatusUpdateResult2}, this, quickRedirect, false, "432", new Class[]{SignStatusUpdateResult.class}, Void.TYPE).isSupported) {
-              SignStatusUpdateResult signStatusUpdateResult3 = signStatusUpdateResult2;
-              LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' buscode success, current status='%s", action, signStatusUpdateResult3.status));
+      public final void onSuccess2(SignStatusUpdateResult result) {
+          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "432", new Class[]{SignStatusUpdateResult.class}, Void.TYPE).isSupported) {
+              LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' buscode success, current status='%s", action, result.status));
               // The model is refreshed first, because the check below reads bizKey and must see
               // the status the server returned.
-              presenter.refreshSignStatus(signStatusUpdateResult3.status);
-              // Same status check as in SettingPresenter$2. Here it runs on success only, so a
+              presenter.refreshSignStatus(result.status);
+              // Same status check as in SignStatusConsultCallback. Here it runs on success only, so a
               // failed update shows no status dialog.
               if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
                   if (SignStatusUtil.isDisabled(presenter.model.bizKey)) {

@@ -14,18 +14,18 @@ import com.alipay.wallethk.buscode.util.RpcHelper;
 import java.util.Map;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class ApplyBuscodeActivity2$7 implements VerifyIdentityHelper.VerifyIdentityCallback {
+public class ApplyVerifyIdentityCallback implements VerifyIdentityHelper.VerifyIdentityCallback {
     public static ChangeQuickRedirect redirect;
 
     final ApplyBuscodeActivity2 activity;
 
-    ApplyBuscodeActivity2$7(ApplyBuscodeActivity2 applyBuscodeActivity2) {
-        this.activity = applyBuscodeActivity2;
+    ApplyVerifyIdentityCallback(ApplyBuscodeActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onVerifyIdentitySuccess(String sceneCode, String verifyTokenData, String verifyId, String widgetId, Map<String, Object> additionData) {
-        if (redirect == null || !PatchProxy.proxy(new Object[]{sceneCode, verifyTokenData, verifyId, widgetId, additionData}, (Object) this, redirect, false, "135", new Class[]{String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
+        if (redirect == null || !PatchProxy.proxy(new Object[]{sceneCode, verifyTokenData, verifyId, widgetId, additionData}, this, redirect, false, "135", new Class[]{String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("ApplyBuscodeActivity", String.format("onVerifyIdentitySuccess: sceneId='%s, verityId='%s'", sceneCode, verifyId));
             this.activity.signBuscode(verifyId);
         }
@@ -33,7 +33,7 @@ public class ApplyBuscodeActivity2$7 implements VerifyIdentityHelper.VerifyIdent
 
     @Override
     public void onVerifyIdentityFail(String sceneCode, String verifyTokenData, String code, String message, String verifyId, Map<String, Object> additionData) {
-        if (redirect == null || !PatchProxy.proxy(new Object[]{sceneCode, verifyTokenData, code, message, verifyId, additionData}, (Object) this, redirect, false, "134", new Class[]{String.class, String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
+        if (redirect == null || !PatchProxy.proxy(new Object[]{sceneCode, verifyTokenData, code, message, verifyId, additionData}, this, redirect, false, "134", new Class[]{String.class, String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("ApplyBuscodeActivity", String.format("onVerifyIdentityFail: sceneId='%s', code='%s, message='%s'", sceneCode, code, message));
             // Code "1003" produces no toast at all.
             if ("1003".equals(code)) {

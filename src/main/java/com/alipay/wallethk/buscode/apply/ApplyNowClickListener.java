@@ -10,18 +10,18 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class ApplyBuscodeActivity2$6 implements android.view.View.OnClickListener,
+public class ApplyNowClickListener implements android.view.View.OnClickListener,
         com.alipay.dexaop.stub.android.view.View.OnClickListener_onClick_androidviewView_stub {
     public static ChangeQuickRedirect redirect;
 
     final ApplyBuscodeActivity2 activity;
 
-    ApplyBuscodeActivity2$6(ApplyBuscodeActivity2 applyBuscodeActivity2) {
-        this.activity = applyBuscodeActivity2;
+    ApplyNowClickListener(ApplyBuscodeActivity2 activity) {
+        this.activity = activity;
     }
 
     private void __onClick_stub_private(View v) {
-        if (redirect == null || !PatchProxy.proxy(new Object[]{v}, (Object) this, redirect, false, "133", new Class[]{View.class}, Void.TYPE).isSupported) {
+        if (redirect == null || !PatchProxy.proxy(new Object[]{v}, this, redirect, false, "133", new Class[]{View.class}, Void.TYPE).isSupported) {
             // Taps are ignored while identity verification is in progress, so verify() cannot be
             // started twice.
             boolean isVerifying = this.activity.verifyHelper != null && this.activity.verifyHelper.isVerifying();
@@ -47,10 +47,10 @@ public class ApplyBuscodeActivity2$6 implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (((Object) this).getClass() != ApplyBuscodeActivity2$6.class) {
+        if (getClass() != ApplyNowClickListener.class) {
             __onClick_stub_private(v);
             return;
         }
-        DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(ApplyBuscodeActivity2$6.class, this, v);
+        DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(ApplyNowClickListener.class, this, v);
     }
 }

@@ -11,21 +11,21 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  * Error interaction listener that finishes BuscodeLandingActivity
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallethk-buscode", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class BuscodeLandingActivity$3 implements ErrorInteractionUtil.ErrorInteractionListener {
+public class LandingErrorInteractionListener implements ErrorInteractionUtil.ErrorInteractionListener {
     public static ChangeQuickRedirect quickRedirect;
     final BuscodeLandingActivity activity;
 
-    BuscodeLandingActivity$3(BuscodeLandingActivity landing) {
+    LandingErrorInteractionListener(BuscodeLandingActivity landing) {
         this.activity = landing;
     }
 
     /**
      * Button clicks need no handling, because the activity finishes when the dialog is dismissed.
      */
-    public final void onAlertButtonClick(String s, String s1, boolean result) {
+    public final void onAlertButtonClick(String type, String action, boolean positive) {
     }
 
-    public final void onAlertItemButtonClick(String s, String s1, int which) {
+    public final void onAlertItemButtonClick(String type, String action, int which) {
     }
 
     public final void onAlertDialogShow(DialogInterface dialog) {

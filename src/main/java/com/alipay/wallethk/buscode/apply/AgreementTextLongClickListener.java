@@ -6,12 +6,12 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class ApplyBuscodeActivity2$4 implements android.view.View.OnLongClickListener,
+public class AgreementTextLongClickListener implements android.view.View.OnLongClickListener,
         com.alipay.dexaop.stub.android.view.View.OnLongClickListener_onLongClick_androidviewView_stub {
 
     final ApplyBuscodeActivity2 activity;
 
-    ApplyBuscodeActivity2$4(ApplyBuscodeActivity2 activity) {
+    AgreementTextLongClickListener(ApplyBuscodeActivity2 activity) {
         this.activity = activity;
     }
 
@@ -29,10 +29,10 @@ public class ApplyBuscodeActivity2$4 implements android.view.View.OnLongClickLis
     public boolean onLongClick(View v) {
         // Only the exact class is routed through the AOP proxy; subclasses return the stub result
         // directly.
-        if (((Object) this).getClass() != ApplyBuscodeActivity2$4.class) {
+        if (getClass() != AgreementTextLongClickListener.class) {
             return __onLongClick_stub_private(v);
         }
-        return DexAOPEntry.android_view_View_OnLongClickListener_onLongClick_proxy(ApplyBuscodeActivity2$4.class, this,
+        return DexAOPEntry.android_view_View_OnLongClickListener_onLongClick_proxy(AgreementTextLongClickListener.class, this,
                 v);
     }
 }

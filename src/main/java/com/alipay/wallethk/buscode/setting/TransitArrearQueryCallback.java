@@ -13,40 +13,37 @@ import com.alipay.wallethk.buscode.util.RpcHelper;
  * 交通拖欠状态
  * */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":android-phone-wallethk-buscode", BundleName="android-phone-wallethk-buscode")
-public class SettingPresenter$3 implements RpcHelper.Callback {
+public class TransitArrearQueryCallback implements RpcHelper.Callback<TransitArrearQueryResult> {
       public static ChangeQuickRedirect quickRedirect;
       final SettingPresenter presenter;
 
-      SettingPresenter$3(SettingPresenter settingPresenter) {
+      TransitArrearQueryCallback(SettingPresenter settingPresenter) {
          presenter = settingPresenter;
       }
 
       @Override
-      public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean z) {
-          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "430", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+      public final void onError(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
+          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isOverflow ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "430", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
               LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' fail. error='%s'", "queryTransitArrear", errorInteractionModel.errorReason));
-              // When z is true the error is treated as already handled, so the view is not asked
-              // to handle it a second time.
-              if (!z) {
+              // An overflow error is not passed on to the view.
+              if (!isOverflow) {
                  presenter.view.handleError(errorInteractionModel);
               }
           }
       }
 
       @Override
-      public final void onSuccess2(Object obj) {
-          TransitArrearQueryResult transitArrearQueryResult2 = (TransitArrearQueryResult) obj;
-          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{transitArrearQueryResult2}, this, quickRedirect, false, "429", new Class[]{TransitArrearQueryResult.class}, Void.TYPE).isSupported) {
-              TransitArrearQueryResult transitArrearQueryResult3 = transitArrearQueryResult2;
+      public final void onSuccess2(TransitArrearQueryResult result) {
+          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "429", new Class[]{TransitArrearQueryResult.class}, Void.TYPE).isSupported) {
               LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' success", "queryTransitArrear"));
               // A missing arrear detail counts as not in arrear, so the user may go ahead with the
               // pause.
-              if (transitArrearQueryResult3.transitArrearDetail == null || !transitArrearQueryResult3.transitArrearDetail.inArrear) {
+              if (result.transitArrearDetail == null || !result.transitArrearDetail.inArrear) {
                  presenter.view.showSuspendDialog();
               } else {
-                  LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("inArrear totalCount='%s'", String.valueOf(transitArrearQueryResult3.transitArrearDetail.totalCount)));
+                  LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("inArrear totalCount='%s'", String.valueOf(result.transitArrearDetail.totalCount)));
                  // totalCount is passed to the dialog as text, for example 3 becomes "3".
-                 presenter.view.showArrearDialog(String.valueOf(transitArrearQueryResult3.transitArrearDetail.totalCount));
+                 presenter.view.showArrearDialog(String.valueOf(result.transitArrearDetail.totalCount));
               }
           }
       }

@@ -17,13 +17,13 @@ import com.alipay.wallethk.buscode.util.RpcHelper;
 import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
-public class ApplyBuscodeActivity2$8 implements RpcHelper.Callback<UserSignResult> {
+public class UserSignCallback implements RpcHelper.Callback<UserSignResult> {
     public static ChangeQuickRedirect redirect;
 
     final ApplyBuscodeActivity2 activity;
 
-    ApplyBuscodeActivity2$8(ApplyBuscodeActivity2 applyBuscodeActivity2) {
-        this.activity = applyBuscodeActivity2;
+    UserSignCallback(ApplyBuscodeActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ApplyBuscodeActivity2$8 implements RpcHelper.Callback<UserSignResul
         // Marks the user as signed and updates the ticket status, then opens either the ticket
         // settings page or the main bus code page depending on whether tickets are enabled. The
         // apply page finishes in both cases.
-        if (redirect == null || !PatchProxy.proxy(new Object[]{userSignResult}, (Object) this, redirect, false, "136", new Class[]{UserSignResult.class}, Void.TYPE).isSupported) {
+        if (redirect == null || !PatchProxy.proxy(new Object[]{userSignResult}, this, redirect, false, "136", new Class[]{UserSignResult.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("ApplyBuscodeActivity", "Sign buscode success");
             SpmHelper.expose(this.activity, "a140.b12004.c28765.d54942");
             BuscodeBizUtil.setSigned("normal");
@@ -52,7 +52,7 @@ public class ApplyBuscodeActivity2$8 implements RpcHelper.Callback<UserSignResul
 
     @Override
     public final void onError(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isHandled) {
-        if (redirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isHandled ? (byte) 1 : (byte) 0)}, (Object) this, redirect, false, "137", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (redirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isHandled ? (byte) 1 : (byte) 0)}, this, redirect, false, "137", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // errorInteractionModel is read without a null check, so a null model fails here.
             LoggerFactory.getTraceLogger().debug("ApplyBuscodeActivity", String.format("Sign buscode fail. error='%s'", errorInteractionModel.errorReason));
             //isHandled为true时表示错误已被处理
@@ -64,7 +64,7 @@ public class ApplyBuscodeActivity2$8 implements RpcHelper.Callback<UserSignResul
 
     @Override
     public final void onFinish() {
-        if (redirect == null || !PatchProxy.proxy(new Object[0], (Object) this, redirect, false, "138", new Class[0], Void.TYPE).isSupported) {
+        if (redirect == null || !PatchProxy.proxy(new Object[0], this, redirect, false, "138", new Class[0], Void.TYPE).isSupported) {
             // Closes the progress dialog opened in signBuscode.
             this.activity.dismissProgressDialog();
         }

@@ -9,12 +9,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode",Level = "product",ExportJarName = "unknown",Product = ":android-phone-wallethk-buscode")
-public final class BuscodeShortCutHelper$2 implements AUNoticeDialog.OnClickPositiveListener {
+public final class ShortcutDialogSkipListener implements AUNoticeDialog.OnClickPositiveListener {
     public static ChangeQuickRedirect instantRunRedirect;
     final Activity activity;
     final AUNoticeDialog dialog;
 
-    BuscodeShortCutHelper$2(Activity activity, AUNoticeDialog dialog) {
+    ShortcutDialogSkipListener(Activity activity, AUNoticeDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,17 +9,17 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.wallethk.buscode.util.SpmHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode",Level = "product",ExportJarName = "unknown",Product = ":android-phone-wallethk-buscode")
-public class TicketActivity$1 implements CompoundButton.OnCheckedChangeListener {
+public class FareTypeSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	public static ChangeQuickRedirect instantRunRedirect;
 	final TicketActivity ticketActivity;
 
-	TicketActivity$1(TicketActivity ticketActivity) {
+	FareTypeSwitchListener(TicketActivity ticketActivity) {
 		this.ticketActivity = ticketActivity;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-		if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{compoundButton, Byte.valueOf(b ? (byte) 1 : (byte) 0)}, this, instantRunRedirect, false, "456", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (instantRunRedirect == null || !PatchProxy.proxy(new Object[]{compoundButton, Byte.valueOf(isChecked ? (byte) 1 : (byte) 0)}, this, instantRunRedirect, false, "456", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE).isSupported) {
 			// The isPressed check drops programmatic setChecked calls, for example from
 			// refreshFareType, so pushing state from the presenter does not echo back as a user
 			// change.

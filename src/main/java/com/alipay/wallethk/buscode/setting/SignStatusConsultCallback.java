@@ -17,31 +17,29 @@ import com.alipay.wallethk.buscode.util.SignStatusUtil;
  * Handles the result of the sign status consult.
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":android-phone-wallethk-buscode", BundleName="android-phone-wallethk-buscode")
-public class SettingPresenter$2 implements RpcHelper.Callback {
+public class SignStatusConsultCallback implements RpcHelper.Callback<TransitSignStatusConsultResult> {
       public static ChangeQuickRedirect quickRedirect;
       final SettingPresenter presenter;
 
-     SettingPresenter$2(SettingPresenter settingPresenter) {
+     SignStatusConsultCallback(SettingPresenter settingPresenter) {
          presenter = settingPresenter;
      }
 
      @Override
-     public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean z) {
+     public final void onError(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
          // A failed consult is only logged. onFinish then runs its checks against the status the
          // model held before the call.
-         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "427", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isOverflow ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "427", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
              LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' fail. error='%s'", "transitSignStatusConsult", errorInteractionModel.errorReason));
          }
      }
      @Override
-     public final void onSuccess2(Object obj) {
-         TransitSignStatusConsultResult transitSignStatusConsultResult2 = (TransitSignStatusConsultResult) obj;
-         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{transitSignStatusConsultResult2}, this, quickRedirect, false, "426", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
-             TransitSignStatusConsultResult transitSignStatusConsultResult3 = transitSignStatusConsultResult2;
-             LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' success, status='%s'", "transitSignStatusConsult", transitSignStatusConsultResult3.status));
+     public final void onSuccess2(TransitSignStatusConsultResult result) {
+         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "426", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
+             LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' success, status='%s'", "transitSignStatusConsult", result.status));
              // A destroyed or finishing view is left untouched.
              if (!presenter.view.isDestroyedOrFinishing()) {
-                 TicketType ticketType = new TicketType(transitSignStatusConsultResult3.transitTlvItem);
+                 TicketType ticketType = new TicketType(result.transitTlvItem);
                  BaseUserDataManager manager = TicketManager.getInstance();
                  // This inlines the manager's initUserDataIfInvalid, including its own patch hook.
                  // The consult result seeds the ticket data only when the manager is released and
@@ -54,7 +52,7 @@ public class SettingPresenter$2 implements RpcHelper.Callback {
                  }
                  // The status is refreshed after the ticket data is seeded, so any redraw already
                  // sees the new ticket.
-                 presenter.refreshSignStatus(transitSignStatusConsultResult3.status);
+                 presenter.refreshSignStatus(result.status);
              }
          }
      }
@@ -64,7 +62,7 @@ public class SettingPresenter$2 implements RpcHelper.Callback {
              if (!presenter.view.isDestroyedOrFinishing()) {
             	 presenter.view.hideProgress();//关闭进效图
                  // This inlines the presenter's status error check. Keep it in step with the same
-                 // check in SettingPresenter$4.
+                 // check in SignStatusUpdateCallback.
                  if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
                      // An abnormal status gets the error dialog. Any other status that is neither
                      // active nor paused, including "", gets the OK-only error dialog.
