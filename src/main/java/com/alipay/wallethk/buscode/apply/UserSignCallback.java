@@ -27,7 +27,7 @@ public class UserSignCallback implements RpcHelper.Callback<UserSignResult> {
     }
 
     @Override
-    public final void onSuccess2(UserSignResult userSignResult) {
+    public final void onSuccess(UserSignResult userSignResult) {
         // Marks the user as signed and updates the ticket status, then opens either the ticket
         // settings page or the main bus code page depending on whether tickets are enabled. The
         // apply page finishes in both cases.

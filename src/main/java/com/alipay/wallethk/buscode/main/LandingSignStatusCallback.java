@@ -31,7 +31,7 @@ public class LandingSignStatusCallback implements RpcHelper.Callback<TransitSign
     }
 
     @Override
-    public final void onSuccess2(TransitSignStatusConsultResult result) {
+    public final void onSuccess(TransitSignStatusConsultResult result) {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "242", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", String.format("'%s' success", "transitSignStatusConsult"));
             // Once the user has cancelled the progress dialog, the result is ignored.
@@ -45,14 +45,14 @@ public class LandingSignStatusCallback implements RpcHelper.Callback<TransitSign
                     if (SignStatusUtil.isActive(status)) {
                         LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", "handleRpcSuccess: goto buscode activity");
                         BuscodeBizUtil.setSigned(status);
-                        TicketManager.getInstance().updateUserData3(type);
+                        TicketManager.getInstance().updateUserData(type);
                         if (BuscodeLandingActivity.quickRedirect == null || !PatchProxy.proxy(new Object[]{BuscodeActivity.class}, activity, BuscodeLandingActivity.quickRedirect, false, "237", new Class[]{Class.class}, Void.TYPE).isSupported) {
                             activity.launchActivity(BuscodeActivity.class, null);
                         }
                     } else if (SignStatusUtil.isUnsigned(status)) {
                         LoggerFactory.getTraceLogger().debug("BuscodeLandingActivity", "handleRpcSuccess: goto sign buscode activity");
                         BuscodeBizUtil.setSigned(status);
-                        TicketManager.getInstance().updateUserData3(type);
+                        TicketManager.getInstance().updateUserData(type);
                         if (result.transitSignGuideView != null) {
                             bundle = new Bundle();
                             bundle.putString("transit_sign_guide_view", JSONObject.toJSONString(result.transitSignGuideView));

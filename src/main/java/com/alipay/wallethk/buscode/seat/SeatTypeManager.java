@@ -123,7 +123,7 @@ public class SeatTypeManager extends BaseUserDataManager {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isInvalid() {
         if (redirectTarget != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, redirectTarget, false, "365", new Class[0], Boolean.TYPE);
             if (result.isSupported) {

@@ -42,12 +42,12 @@ public class BuscodeServiceImpl extends BuscodeService {
             TripStatus status = TripStatus.parseStatus(str);
             // The map must not be null; a missing "dataSource" key passes null into TripInfo.
             final String dataSource = map.get("dataSource");
-            // Makes sure TripManager is released before the update, because updateUserData2 is
+            // Makes sure TripManager is released before the update, because updateUserData is
             // called right after.
             if (!TripManager.getInstance().released) {
                 TripManager.getInstance().release();
             }
-            TripManager.getInstance().updateUserData2(new TripInfo(status, j, dataSource));
+            TripManager.getInstance().updateUserData(new TripInfo(status, j, dataSource));
         }
     }
 
@@ -66,7 +66,7 @@ public class BuscodeServiceImpl extends BuscodeService {
                 public static ChangeQuickRedirect redirectTarget;
 
                 @Override
-                public void onSuccess2(Object object) {
+                public void onSuccess(Object object) {
                     TransitArrearQueryResult transitArrearQueryResult = (TransitArrearQueryResult) object;
                     if (redirectTarget==null||!PatchProxy.proxy(new Object[]{transitArrearQueryResult},this,redirectTarget,false,"375",new Class[]{TransitArrearQueryResult.class},Void.TYPE).isSupported){
                         LoggerFactory.getTraceLogger().debug(TAG, String.format("'%s' success, ", str));

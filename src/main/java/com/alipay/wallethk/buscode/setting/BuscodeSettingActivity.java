@@ -380,8 +380,8 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
     public final void showArrearDialog(String sum) {
         if (changeRedirect == null || !PatchProxy.proxy(new Object[]{sum}, this, changeRedirect, false, "393", new Class[]{String.class}, Void.TYPE).isSupported) {
             // The arrears amount is put into the title string as given, with no formatting here.
-            String msg1 = getString(R.string.buscode_has_arrear_alert_title, sum);
-            String msg2 = getString(R.string.buscode_has_arrear_alert_msg);
+            String title = getString(R.string.buscode_has_arrear_alert_title, sum);
+            String message = getString(R.string.buscode_has_arrear_alert_msg);
             String cancel = getString(R.string.alert_cancel);
             String pay = getString(R.string.buscode_has_arrear_alert_pay_btn);
 
@@ -408,19 +408,19 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
 
             // Arguments are in the order title, message, negative, positive; showAlert swaps the
             // last two for Alert.
-            showAlert(msg1, msg2, cancel, pay, new ArrearsPayListener());
+            showAlert(title, message, cancel, pay, new ArrearsPayListener());
         }
     }
 
     @Override
     public final void showSuspendDialog() {
         if (changeRedirect == null || !PatchProxy.proxy(new Object[]{}, this, changeRedirect, false, "394", new Class[0], Void.TYPE).isSupported) {
-            int msg1 = R.string.buscode_suspend_alert_title;
-            int msg2 = R.string.buscode_suspend_alert_msg;
-            int cancel = R.string.alert_cancel;
-            int ok = R.string.buscode_suspend_alert_suspend_btn;
+            int titleRes = R.string.buscode_suspend_alert_title;
+            int messageRes = R.string.buscode_suspend_alert_msg;
+            int cancelRes = R.string.alert_cancel;
+            int suspendRes = R.string.buscode_suspend_alert_suspend_btn;
 
-            OnClickListener ok_listener = new OnClickListener() {
+            OnClickListener suspendListener = new OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 public void onClick(DialogInterface dialog, int which) {
@@ -433,8 +433,8 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
                     }
                 }
             };
-            if (changeRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(msg1), Integer.valueOf(msg2), Integer.valueOf(cancel), Integer.valueOf(ok), ok_listener}, this, changeRedirect, false, "396", new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, OnClickListener.class}, Void.TYPE).isSupported) {
-                showAlert(getString(msg1), getString(msg2), getString(cancel), getString(ok), ok_listener);
+            if (changeRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(titleRes), Integer.valueOf(messageRes), Integer.valueOf(cancelRes), Integer.valueOf(suspendRes), suspendListener}, this, changeRedirect, false, "396", new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, OnClickListener.class}, Void.TYPE).isSupported) {
+                showAlert(getString(titleRes), getString(messageRes), getString(cancelRes), getString(suspendRes), suspendListener);
             }
         }
     }
@@ -450,11 +450,11 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
         }
     }
 
-    private void showAlert(String text1, String text2, String negative, String positive, OnClickListener positiveListener) {
-        if (changeRedirect == null || !PatchProxy.proxy(new Object[]{text1, text2, negative, positive, positiveListener}, this, changeRedirect, false, "397", new Class[]{String.class, String.class, String.class, String.class, OnClickListener.class}, Void.TYPE).isSupported) {
+    private void showAlert(String title, String message, String negative, String positive, OnClickListener positiveListener) {
+        if (changeRedirect == null || !PatchProxy.proxy(new Object[]{title, message, negative, positive, positiveListener}, this, changeRedirect, false, "397", new Class[]{String.class, String.class, String.class, String.class, OnClickListener.class}, Void.TYPE).isSupported) {
             // Alert takes the positive button before the negative one; the negative button always
             // has a null listener.
-            mApp.getMicroApplicationContext().Alert(text1, text2, positive, positiveListener, negative, null);
+            mApp.getMicroApplicationContext().Alert(title, message, positive, positiveListener, negative, null);
         }
     }
 
@@ -477,10 +477,7 @@ public class BuscodeSettingActivity extends BaseActivity implements ISettingView
         }
         // Lets the presenter check before touching views after an async call returns to a closing
         // page.
-        if (isFinishing() || isDestroyed()) {
-            return true;
-        }
-        return false;
+        return isFinishing() || isDestroyed();
     }
 
     @Override

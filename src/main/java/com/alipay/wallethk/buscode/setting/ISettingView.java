@@ -14,7 +14,7 @@ public interface ISettingView extends ActivityResponsable {
 
     MicroApplicationContext getMicroApplicationContext();
 
-    void showToast(int res, String resp);
+    void showToast(int icon, String text);
 
     void handleError(ErrorInteractionModel model);
 

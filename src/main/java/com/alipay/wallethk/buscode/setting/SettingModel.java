@@ -15,7 +15,7 @@ public class SettingModel {
     /**
      * Read once, when the model is constructed; later changes are not picked up.
      */
-    String bizKey = BuscodeBizUtil.getSigned();
+    String signStatus = BuscodeBizUtil.getSigned();
 
     SettingModel() {}
 }

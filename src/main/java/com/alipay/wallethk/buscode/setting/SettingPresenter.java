@@ -36,11 +36,10 @@ public class SettingPresenter implements ISettingPresenter {
     * the manager is enabled, and it must be unregistered in stop so the manager does not keep this
     * presenter alive.
     */
-   private UserDataObserver<TicketType> ticketObserver = new UserDataObserver() {
+   private UserDataObserver<TicketType> ticketObserver = new UserDataObserver<TicketType>() {
        public static ChangeQuickRedirect quickRedirect;
         @Override
-        public final void onDataUpdated(Object obj) {
-            TicketType ticketType = (TicketType) obj;
+        public final void onDataUpdated(TicketType ticketType) {
             // When a patch reports the call as supported, the patch handles it and the normal body
             // is skipped. Every method here follows this same pattern.
             if (quickRedirect == null || !PatchProxy.proxy(new Object[]{ticketType}, this, quickRedirect, false, "425", new Class[]{TicketType.class}, Void.TYPE).isSupported) {
@@ -106,10 +105,10 @@ public class SettingPresenter implements ISettingPresenter {
       }
       // A normal status leads to the pause flow, but only after the arrear check. A paused status
       // asks for identity verification in order to reopen. Any other status does nothing on click.
-      if (SignStatusUtil.isNormal(model.bizKey)) {
+      if (SignStatusUtil.isNormal(model.signStatus)) {
          SpmHelper.click(view, "a140.b6825.c21657.d39718");
          queryTransitArrear();
-      } else if (SignStatusUtil.isPaused(model.bizKey)) {
+      } else if (SignStatusUtil.isPaused(model.signStatus)) {
          SpmHelper.click(view, "a140.b6825.c21657.d39717");
          verifySign(true);
       }
@@ -152,7 +151,7 @@ public class SettingPresenter implements ISettingPresenter {
     		  return;
     	  }
       }
-      view.refreshActivationState(model.bizKey);
+      view.refreshActivationState(model.signStatus);
    }
 
    private void transitSignStatusConsult() {
@@ -179,45 +178,44 @@ public class SettingPresenter implements ISettingPresenter {
       BuscodeRpcHelper.queryTransitArrear(new TransitArrearQueryCallback(this));
    }
 
-   private void verifySign(boolean z) {
+   private void verifySign(boolean open) {
       if(quickRedirect != null){
     	  // The boolean is passed to the patch as a byte, 1 for true and 0 for false.
-    	  if(PatchProxy.proxy(new Object[]{z?(byte)1:(byte)0}, this, quickRedirect, false, "424", new Class[]{Boolean.TYPE},Void.TYPE).isSupported){
+    	  if(PatchProxy.proxy(new Object[]{open?(byte)1:(byte)0}, this, quickRedirect, false, "424", new Class[]{Boolean.TYPE},Void.TYPE).isSupported){
     		  return;
     	  }
       }
       // When identityHelper is null, no verification runs and no status update is sent.
       if (identityHelper != null) {
-         final String sceneId = z ? "imobilewallet_hk_bus_code_hk_bus_code_open_mobileClient" : "imobilewallet_hk_bus_code_hk_bus_code_pause_mobileClient";
+         final String sceneId = open ? "imobilewallet_hk_bus_code_hk_bus_code_open_mobileClient" : "imobilewallet_hk_bus_code_hk_bus_code_pause_mobileClient";
          identityHelper.verify(sceneId, null, null, new VerifyIdentityHelper.VerifyIdentityCallback() {
             public static ChangeQuickRedirect quickRedirect;
         	 
              @Override
-             public final void onVerifyIdentityFail(String s, String s2, String s3, String s4, String s5, Map<String, Object> map) {
-                 if (quickRedirect == null || !PatchProxy.proxy(new Object[]{s, s2, s3, s4, s5, map}, this, quickRedirect, false, "435", new Class[]{String.class, String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
-                     LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("onVerifyIdentityFail: sceneId='%s', code='%s, message='%s'", s, s3, s4));
+             public final void onVerifyIdentityFail(String sceneCode, String verifyTokenData, String code, String message, String verifyId, Map<String, Object> additionData) {
+                 if (quickRedirect == null || !PatchProxy.proxy(new Object[]{sceneCode, verifyTokenData, code, message, verifyId, additionData}, this, quickRedirect, false, "435", new Class[]{String.class, String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
+                     LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("onVerifyIdentityFail: sceneId='%s', code='%s, message='%s'", sceneCode, code, message));
                      // Code 1003 produces no toast. Code 2003 is replaced by the network error
                      // tip. Any empty message falls back to the system error tip.
-                     if (!"1003".equals(s3)) {
-                         if ("2003".equals(s3)) {
-                             s4 = RpcHelper.getNetworkErrorTip();
+                     if (!"1003".equals(code)) {
+                         if ("2003".equals(code)) {
+                             message = RpcHelper.getNetworkErrorTip();
                          }
-                         if (TextUtils.isEmpty(s4)) {
-                             s4 = RpcHelper.getSystemErrorTip();
+                         if (TextUtils.isEmpty(message)) {
+                             message = RpcHelper.getSystemErrorTip();
                          }
-                         SettingPresenter.this.view.showToast(0, s4);
+                         SettingPresenter.this.view.showToast(0, message);
                      }
                  }
              }
 
              @Override
-             public final void onVerifyIdentitySuccess(String s, String s2, String s3, String s4, Map<String, Object> map) {
-                 if (quickRedirect == null || !PatchProxy.proxy(new Object[]{s, s2, s3, s4, map}, this, quickRedirect, false, "436", new Class[]{String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
-                     String verifyId = s3;
-                     LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("onVerifyIdentitySuccess: sceneId='%s, verityId='%s'", s, verifyId));
-                     // The value in s3 is sent as the verifyId, so the server can link the status
-                     // change to this verification.
-                     SettingPresenter.this.updateSignStatus(z ? "OPEN" : "PAUSE", verifyId);
+             public final void onVerifyIdentitySuccess(String sceneCode, String verifyTokenData, String verifyId, String widgetId, Map<String, Object> additionData) {
+                 if (quickRedirect == null || !PatchProxy.proxy(new Object[]{sceneCode, verifyTokenData, verifyId, widgetId, additionData}, this, quickRedirect, false, "436", new Class[]{String.class, String.class, String.class, String.class, Map.class}, Void.TYPE).isSupported) {
+                     LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("onVerifyIdentitySuccess: sceneId='%s, verityId='%s'", sceneCode, verifyId));
+                     // The verifyId is sent on, so the server can link the status change to this
+                     // verification.
+                     SettingPresenter.this.updateSignStatus(open ? "OPEN" : "PAUSE", verifyId);
                  }
              }
          });
@@ -227,30 +225,30 @@ public class SettingPresenter implements ISettingPresenter {
    /**
     * Sends the OPEN or PAUSE action to the server.
     * */
-   private void updateSignStatus(String str, String verifyId) {
+   private void updateSignStatus(String action, String verifyId) {
        if (quickRedirect != null) {
-           if (PatchProxy.proxy(new Object[]{str, verifyId}, this, quickRedirect, false, "420", new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+           if (PatchProxy.proxy(new Object[]{action, verifyId}, this, quickRedirect, false, "420", new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                return;
            }
        }
        // Actions that SignStatusUtil rejects are dropped without an RPC call and without user
        // feedback.
-       if (SignStatusUtil.isOpen(str)) {
-           LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("updateSignStatus: action='%s'", str));
+       if (SignStatusUtil.isOpen(action)) {
+           LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("updateSignStatus: action='%s'", action));
            view.showProgressDialog("", false, null);
-           BuscodeRpcHelper.updateSignStatus(str, ApdidUtil.getApdidToken2(), verifyId, new SignStatusUpdateCallback(this, str));
+           BuscodeRpcHelper.updateSignStatus(action, ApdidUtil.getApdidToken(), verifyId, new SignStatusUpdateCallback(this, action));
        }
    }
 
-   void refreshSignStatus(String str) {
+   void refreshSignStatus(String status) {
        if (quickRedirect != null) {
-           if (PatchProxy.proxy(new Object[]{str}, this, quickRedirect, false, "422", new Class[]{String.class}, Void.TYPE).isSupported) {
+           if (PatchProxy.proxy(new Object[]{status}, this, quickRedirect, false, "422", new Class[]{String.class}, Void.TYPE).isSupported) {
                return;
            }
        }
-       LoggerFactory.getTraceLogger().debug("SettingPresenter", "get new status=" + str);
+       LoggerFactory.getTraceLogger().debug("SettingPresenter", "get new status=" + status);
        // The view is redrawn only when the stored status actually changed.
-       if (updateSignStatus(str)) {
+       if (updateSignStatus(status)) {
            showSignStatus();
        }
    }
@@ -259,38 +257,38 @@ public class SettingPresenter implements ISettingPresenter {
     * Stores the new status and returns true only if it differs from the old one. Null is treated
     * as "" on both sides, so a change from null to "" does not count as a change.
     */
-   private boolean updateSignStatus(String str) {
-       String str2;
+   private boolean updateSignStatus(String newStatus) {
+       String oldStatus;
        if (quickRedirect != null) {
-           PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, quickRedirect, false, "421", new Class[]{String.class}, Boolean.TYPE);
+           PatchProxyResult proxy = PatchProxy.proxy(new Object[]{newStatus}, this, quickRedirect, false, "421", new Class[]{String.class}, Boolean.TYPE);
            if (proxy.isSupported) {
                return ((Boolean) proxy.result).booleanValue();
            }
        }
-       String str3 = model.bizKey;
-       if (str3 == null) {
-           str2 = "";
+       String storedStatus = model.signStatus;
+       if (storedStatus == null) {
+           oldStatus = "";
        } else {
-           str2 = str3;
+           oldStatus = storedStatus;
        }
-       if (str == null) {
-           str = "";
+       if (newStatus == null) {
+           newStatus = "";
        }
-       model.bizKey = str;
-       // setSigned is updated only for statuses that count as signed. bizKey, by contrast, always
+       model.signStatus = newStatus;
+       // setSigned is updated only for statuses that count as signed. signStatus, by contrast, always
        // takes the new value.
-       if (SignStatusUtil.isSignable(str)) {
-           LoggerFactory.getTraceLogger().debug("SettingPresenter", "change signStatus to " + str);
-           BuscodeBizUtil.setSigned(str);
+       if (SignStatusUtil.isSignable(newStatus)) {
+           LoggerFactory.getTraceLogger().debug("SettingPresenter", "change signStatus to " + newStatus);
+           BuscodeBizUtil.setSigned(newStatus);
        }
-       boolean z = false;
-       if (!str2.equals(str)) {
+       boolean changed = false;
+       if (!oldStatus.equals(newStatus)) {
            // The transit cache is cleared only when the status changes into paused or active.
-           if (SignStatusUtil.isPaused(str) || SignStatusUtil.isActive(str)) {
+           if (SignStatusUtil.isPaused(newStatus) || SignStatusUtil.isActive(newStatus)) {
                TransitCodeSdkUtil.clearTransitCache();
            }
-           z = true;
+           changed = true;
        }
-       return z;
+       return changed;
    }
 }

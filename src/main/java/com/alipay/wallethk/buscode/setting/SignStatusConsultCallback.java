@@ -34,19 +34,18 @@ public class SignStatusConsultCallback implements RpcHelper.Callback<TransitSign
          }
      }
      @Override
-     public final void onSuccess2(TransitSignStatusConsultResult result) {
+     public final void onSuccess(TransitSignStatusConsultResult result) {
          if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "426", new Class[]{TransitSignStatusConsultResult.class}, Void.TYPE).isSupported) {
              LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' success, status='%s'", "transitSignStatusConsult", result.status));
              // A destroyed or finishing view is left untouched.
              if (!presenter.view.isDestroyedOrFinishing()) {
                  TicketType ticketType = new TicketType(result.transitTlvItem);
                  BaseUserDataManager manager = TicketManager.getInstance();
-                 // This inlines the manager's initUserDataIfInvalid, including its own patch hook.
-                 // The consult result seeds the ticket data only when the manager is released and
-                 // available.
+                 // The manager's init-if-invalid step, under the manager's own patch hook: the consult
+                 // result seeds the ticket data only when the manager is released and holds no valid value.
                  if (BaseUserDataManager.redirector == null || !PatchProxy.proxy(new Object[]{ticketType}, manager, BaseUserDataManager.redirector, false, "620", new Class[]{Object.class}, Void.TYPE).isSupported) {
                      LoggerFactory.getTraceLogger().debug("UserDataManager", "initUserDataIfInvalid() called with: userData = [" + ticketType + "], isInited=" + manager.released);
-                     if (manager.released && manager.isAvailable()) {
+                     if (manager.released && manager.isInvalid()) {
                          manager.processData(ticketType);
                      }
                  }
@@ -61,14 +60,14 @@ public class SignStatusConsultCallback implements RpcHelper.Callback<TransitSign
          if (quickRedirect == null || !PatchProxy.proxy(new Object[0], this, quickRedirect, false, "428", new Class[0], Void.TYPE).isSupported) {
              if (!presenter.view.isDestroyedOrFinishing()) {
             	 presenter.view.hideProgress();//关闭进效图
-                 // This inlines the presenter's status error check. Keep it in step with the same
+                 // The presenter's status error check, under its patch hook. Keep it in step with the same
                  // check in SignStatusUpdateCallback.
                  if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
                      // An abnormal status gets the error dialog. Any other status that is neither
                      // active nor paused, including "", gets the OK-only error dialog.
-                     if (SignStatusUtil.isDisabled(presenter.model.bizKey)) {
+                     if (SignStatusUtil.isDisabled(presenter.model.signStatus)) {
                          presenter.view.showErrorDialog();
-                     } else if (!SignStatusUtil.isActive(presenter.model.bizKey) && !SignStatusUtil.isPaused(presenter.model.bizKey)) {
+                     } else if (!SignStatusUtil.isActive(presenter.model.signStatus) && !SignStatusUtil.isPaused(presenter.model.signStatus)) {
                          presenter.view.showOkErrorDialog();
                      }
                  }

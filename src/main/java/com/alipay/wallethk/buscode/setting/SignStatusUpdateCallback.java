@@ -33,18 +33,18 @@ public class SignStatusUpdateCallback implements RpcHelper.Callback<SignStatusUp
       }
 
       @Override
-      public final void onSuccess2(SignStatusUpdateResult result) {
+      public final void onSuccess(SignStatusUpdateResult result) {
           if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "432", new Class[]{SignStatusUpdateResult.class}, Void.TYPE).isSupported) {
               LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' buscode success, current status='%s", action, result.status));
-              // The model is refreshed first, because the check below reads bizKey and must see
+              // The model is refreshed first, because the check below reads signStatus and must see
               // the status the server returned.
               presenter.refreshSignStatus(result.status);
               // Same status check as in SignStatusConsultCallback. Here it runs on success only, so a
               // failed update shows no status dialog.
               if (SettingPresenter.quickRedirect == null || !PatchProxy.proxy(new Object[0], presenter, SettingPresenter.quickRedirect, false, "423", new Class[0], Void.TYPE).isSupported) {
-                  if (SignStatusUtil.isDisabled(presenter.model.bizKey)) {
+                  if (SignStatusUtil.isDisabled(presenter.model.signStatus)) {
                       presenter.view.showErrorDialog();
-                  } else if (!SignStatusUtil.isActive(presenter.model.bizKey) && !SignStatusUtil.isPaused(presenter.model.bizKey)) {
+                  } else if (!SignStatusUtil.isActive(presenter.model.signStatus) && !SignStatusUtil.isPaused(presenter.model.signStatus)) {
                 	  presenter.view.showOkErrorDialog();
                   }
               }

@@ -33,7 +33,7 @@ public class TransitArrearQueryCallback implements RpcHelper.Callback<TransitArr
       }
 
       @Override
-      public final void onSuccess2(TransitArrearQueryResult result) {
+      public final void onSuccess(TransitArrearQueryResult result) {
           if (quickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, quickRedirect, false, "429", new Class[]{TransitArrearQueryResult.class}, Void.TYPE).isSupported) {
               LoggerFactory.getTraceLogger().debug("SettingPresenter", String.format("'%s' success", "queryTransitArrear"));
               // A missing arrear detail counts as not in arrear, so the user may go ahead with the

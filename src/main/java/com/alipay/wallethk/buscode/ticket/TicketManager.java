@@ -53,16 +53,16 @@ public class TicketManager extends BaseUserDataManager {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final Object deserialize(@NonNull String str) {
+        public final Object deserialize(@NonNull String json) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, "477", new Class[]{String.class}, TicketType.class);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, "477", new Class[]{String.class}, TicketType.class);
                 if (proxy.isSupported) {
                     return (TicketType) proxy.result;
                 }
             }
             // Expects the full TransitTlvItem JSON written by serializeForStorage(), not the short
             // string from serialize().
-            return new TicketType((TransitTlvItem) JSONObject.parseObject(str, TransitTlvItem.class));
+            return new TicketType(JSONObject.parseObject(json, TransitTlvItem.class));
         }
 
         @Override
@@ -106,7 +106,7 @@ public class TicketManager extends BaseUserDataManager {
      * Replaced as a whole by updateTicketTypes(). It holds only defaultTicket until a cache or
      * query result arrives.
      */
-    private List<TicketType> ticketTypes = new ArrayList();
+    private List<TicketType> ticketTypes = new ArrayList<>();
 
     private TicketManager() {
         this.ticketTypes.add(defaultTicket);
@@ -119,7 +119,7 @@ public class TicketManager extends BaseUserDataManager {
 
     @Override
     public final void processData(Object obj) {
-        initUserData3((TicketType) obj);
+        initUserData((TicketType) obj);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class TicketManager extends BaseUserDataManager {
                 return (TicketType) proxy.result;
             }
         }
-        // isAvailable() is true when the stored value is null or empty. In that case defaultTicket
+        // isInvalid() is true when the stored value is null or empty. In that case defaultTicket
         // is returned, which keeps the result non-null.
-        return isAvailable() ? defaultTicket : this.dataHelper.value;
+        return isInvalid() ? defaultTicket : this.dataHelper.value;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isInvalid() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "464", new Class[0], Boolean.TYPE);
             if (proxy.isSupported) {
@@ -206,21 +206,20 @@ public class TicketManager extends BaseUserDataManager {
         return ticketType == null || TextUtils.isEmpty(ticketType.getValue());
     }
 
-    public final void initUserData3(TicketType ticketType) {
+    public final void initUserData(TicketType ticketType) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{ticketType}, this, changeQuickRedirect, false, "466", new Class[]{TicketType.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("TicketManager", "initUserData() called with: ticketType = [" + ticketType + "]");
             // Ignored until the manager is released. Observers are notified even when the stored
             // value was not rewritten.
             if (this.released) {
-                boolean replaceTicketValue = replaceTicketValue(ticketType);
+                boolean replaced = replaceTicketValue(ticketType);
                 boolean isActive = SignStatusUtil.isActive(BuscodeBizUtil.getSigned());
-                CustomDataHelper<TicketType> customDataHelper = this.dataHelper;
                 // Upload is requested only when a replacement happened and the sign status is
                 // active.
-                if (!replaceTicketValue || !isActive) {
-                    replaceTicketValue = false;
+                if (!replaced || !isActive) {
+                    replaced = false;
                 }
-                customDataHelper.setValue(ticketType, replaceTicketValue);
+                this.dataHelper.setValue(ticketType, replaced);
                 notifyObservers(ticketType);
             }
         }
@@ -242,18 +241,18 @@ public class TicketManager extends BaseUserDataManager {
         if (ticketTypeReplaceConfig == null || !ticketTypeReplaceConfig.containsKey(ticketType.getValue())) {
             return false;
         }
-        String valueOf = String.valueOf(ticketTypeReplaceConfig.get(ticketType.getValue()));
+        String newValue = String.valueOf(ticketTypeReplaceConfig.get(ticketType.getValue()));
         TransitTlvItem item = ticketType.item;
         if (item == null) {
             return false;
         }
-        String str = item.value;
-        item.value = valueOf;
-        LoggerFactory.getTraceLogger().debug("TicketManager", "replaceTicketValue: " + str + "->" + valueOf);
+        String oldValue = item.value;
+        item.value = newValue;
+        LoggerFactory.getTraceLogger().debug("TicketManager", "replaceTicketValue: " + oldValue + "->" + newValue);
         return true;
     }
 
-    public final void updateUserData3(TicketType ticketType) {
+    public final void updateUserData(TicketType ticketType) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{ticketType}, this, changeQuickRedirect, false, "468", new Class[]{TicketType.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("TicketManager", "updateUserData() called with: ticketType = [" + ticketType + "], current ticketType = " + this.dataHelper.value);
             // No-op when not released or when the new type matches the stored one. Observers then
@@ -301,7 +300,7 @@ public class TicketManager extends BaseUserDataManager {
             // null.
             this.ticketTypes.clear();
             if (!(transitTlvQueryResult.transitTlv == null || transitTlvQueryResult.transitTlv.itemList == null)) {
-                for (TransitTlvItem item : (List<TransitTlvItem>) (List) transitTlvQueryResult.transitTlv.itemList) {
+                for (TransitTlvItem item : transitTlvQueryResult.transitTlv.itemList) {
                     this.ticketTypes.add(new TicketType(item));
                 }
             }
@@ -313,35 +312,31 @@ public class TicketManager extends BaseUserDataManager {
             LoggerFactory.getTraceLogger().info("TicketManager", "start queryTicketTypeList");
             // A null callback means no caller is told. The callback still caches and applies the
             // result.
-            BuscodeRpcHelper.queryTransitTlv2("TICKET_TYPE", new TicketTypeListCallback(this, callback));
+            BuscodeRpcHelper.queryTransitTlv("TICKET_TYPE", new TicketTypeListCallback(this, callback));
         }
     }
 
-    public final void switchCabinType(String str) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, "473", new Class[]{String.class}, Void.TYPE).isSupported) {
+    public final void switchCabinType(String cabinType) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{cabinType}, this, changeQuickRedirect, false, "473", new Class[]{String.class}, Void.TYPE).isSupported) {
             // Keeps the current value and changes only the cabin type.
-            switchTicketType(getCurrentTicketType().getValue(), str);
+            switchTicketType(getCurrentTicketType().getValue(), cabinType);
         }
     }
 
-    public final void switchTicketType(String str, String str2) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, "475", new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public final void switchTicketType(String value, String cabinType) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{value, cabinType}, this, changeQuickRedirect, false, "475", new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             TicketType currentTicketType = getCurrentTicketType();
             if (currentTicketType != null) {
                 LoggerFactory.getTraceLogger().debug("TicketManager", "currentTicketType: value: " + currentTicketType.getValue() + " CabinType: " + currentTicketType.getCabinType() + " Name: " + currentTicketType.getName() + " ");
-                LoggerFactory.getTraceLogger().debug("TicketManager", "switch value: " + str + " cabinType: " + str2);
+                LoggerFactory.getTraceLogger().debug("TicketManager", "switch value: " + value + " cabinType: " + cabinType);
                 Iterator<TicketType> it = getInstance().ticketTypes.iterator();
-                while (true) {
-                    if (it.hasNext()) {
-                        TicketType next = it.next();
-                        // Both fields are compared ignoring case, and the first match wins. If
-                        // nothing matches, the current type is unchanged. str must not be null.
-                        if (str.equalsIgnoreCase(next.getValue()) && str2.equalsIgnoreCase(next.getCabinType())) {
-                            LoggerFactory.getTraceLogger().debug("TicketManager", "switch TicketType: value: " + next.getValue() + " CabinType: " + next.getCabinType() + " Name: " + next.getName() + " ");
-                            getInstance().updateUserData3(next);
-                            break;
-                        }
-                    } else {
+                while (it.hasNext()) {
+                    TicketType next = it.next();
+                    // Both fields are compared ignoring case, and the first match wins. If
+                    // nothing matches, the current type is unchanged. value must not be null.
+                    if (value.equalsIgnoreCase(next.getValue()) && cabinType.equalsIgnoreCase(next.getCabinType())) {
+                        LoggerFactory.getTraceLogger().debug("TicketManager", "switch TicketType: value: " + next.getValue() + " CabinType: " + next.getCabinType() + " Name: " + next.getName() + " ");
+                        getInstance().updateUserData(next);
                         break;
                     }
                 }
@@ -353,10 +348,10 @@ public class TicketManager extends BaseUserDataManager {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{context, onClickPositiveListener, onClickNegativeListener}, this, changeQuickRedirect, false, "476", new Class[]{Context.class, AUNoticeDialog.OnClickPositiveListener.class, AUNoticeDialog.OnClickNegativeListener.class}, Void.TYPE).isSupported) {
             // Uses the second seat entry, so the config list needs at least two entries.
             UserData userData = ConfigHelper.getSeatInfo().users.get(1);
-            AUNoticeDialog aUNoticeDialog = new AUNoticeDialog(context, userData.getDesc(), userData.getTips(), context.getString(R.string.alert_confirm), context.getString(R.string.alert_cancel));
-            aUNoticeDialog.setPositiveListener(onClickPositiveListener);
-            aUNoticeDialog.setNegativeListener(onClickNegativeListener);
-            DexAOPEntry.android_app_Dialog_show_proxy(aUNoticeDialog);
+            AUNoticeDialog dialog = new AUNoticeDialog(context, userData.getDesc(), userData.getTips(), context.getString(R.string.alert_confirm), context.getString(R.string.alert_cancel));
+            dialog.setPositiveListener(onClickPositiveListener);
+            dialog.setNegativeListener(onClickNegativeListener);
+            DexAOPEntry.android_app_Dialog_show_proxy(dialog);
         }
     }
 }

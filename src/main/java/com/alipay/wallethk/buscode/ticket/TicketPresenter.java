@@ -71,7 +71,7 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
                 this.view.refreshFareType(Boolean.valueOf(!TextUtils.isEmpty(ticketType.getCabinType()) && !"00".equalsIgnoreCase(ticketType.getCabinType())));
                 // Writes back the ticket type just read, after the view has been refreshed from
                 // it.
-                TicketManager.getInstance().updateUserData3(ticketType);
+                TicketManager.getInstance().updateUserData(ticketType);
             }
         }
     }

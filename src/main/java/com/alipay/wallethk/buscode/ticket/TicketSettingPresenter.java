@@ -88,11 +88,11 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
                 }
             });
         }
-        BuscodeRpcHelper.queryTransitTlv2("TICKET_TYPE", new RpcHelper.Callback<TransitTlvQueryResult>() {
+        BuscodeRpcHelper.queryTransitTlv("TICKET_TYPE", new RpcHelper.Callback<TransitTlvQueryResult>() {
             static ChangeQuickRedirect patchRedirect;
 
             @Override // com.alipay.wallethk.buscode.util.RpcHelper.Callback
-            public void onSuccess2(TransitTlvQueryResult transitTlvQueryResult) {
+            public void onSuccess(TransitTlvQueryResult transitTlvQueryResult) {
                 if (patchRedirect == null || !PatchProxy.proxy(new Object[]{transitTlvQueryResult}, this, patchRedirect, false, "527", new Class[]{TransitTlvQueryResult.class}, Void.TYPE).isSupported) {
                     TransitTlvQueryResult transitTlvQueryResult2 = transitTlvQueryResult;
                     LoggerFactory.getTraceLogger().debug("TicketSettingPresenter", "queryTicketTypeList success");
@@ -223,7 +223,7 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
             // Logged again because ticketType may have been swapped for its cabin "01" variant
             // above.
             LoggerFactory.getTraceLogger().info("TicketSettingPresenter", "selectedTicketType: value: " + ticketType.getValue() + " CabinType: " + ticketType.getCabinType() + " Name: " + ticketType.getName() + " ");
-            TicketManager.getInstance().updateUserData3(ticketType);
+            TicketManager.getInstance().updateUserData(ticketType);
             // Only the sign scene reports the selection back to the view; other scenes just store
             // it in TicketManager.
             if (this.view != null && isSceneSign()) {

@@ -26,7 +26,7 @@ public class TicketTypeListCallback implements RpcHelper.Callback {
     }
 
     @Override
-    public final void onSuccess2(Object obj) {
+    public final void onSuccess(Object obj) {
         TransitTlvQueryResult transitTlvQueryResult = (TransitTlvQueryResult) obj;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{transitTlvQueryResult}, this, changeQuickRedirect, false, "480", new Class[]{TransitTlvQueryResult.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().info("TicketManager", "queryTicketTypeList success");
@@ -35,7 +35,7 @@ public class TicketTypeListCallback implements RpcHelper.Callback {
             TicketTypeListCache.saveCache(transitTlvQueryResult);
             TicketManager.applyTicketTypes(this.ticketManager, transitTlvQueryResult);
             if (this.callback != null) {
-                this.callback.onSuccess2(transitTlvQueryResult);
+                this.callback.onSuccess(transitTlvQueryResult);
             }
         }
     }

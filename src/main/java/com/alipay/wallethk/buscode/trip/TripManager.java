@@ -68,14 +68,14 @@ public class TripManager extends BaseUserDataManager {
                 return;
             }
         }
-        // An unknown or null status string parses to null, and updateTripStatus2 then ignores the
+        // An unknown or null status string parses to null, and updateTripStatus then ignores the
         // update.
-        updateTripStatus2(TripStatus.parseStatus(status), updateTime, dataSource);
+        updateTripStatus(TripStatus.parseStatus(status), updateTime, dataSource);
     }
 
     @Override
     public final void processData(Object obj) {
-        initUserData2((TripInfo) obj);
+        initUserData((TripInfo) obj);
     }
 
     private TripManager() {
@@ -154,7 +154,7 @@ public class TripManager extends BaseUserDataManager {
     }
 
     @Nullable
-    private TripStatus getStatus2() {
+    private TripStatus getStatus() {
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, redirectTarget, false, "594", new Class[0], TripStatus.class);
             if (proxyResult.isSupported) {
@@ -168,7 +168,7 @@ public class TripManager extends BaseUserDataManager {
     /**
      * 更新
      */
-    private void updateTripStatus2(TripStatus tripStatus, long updateTime, String dataSource) {
+    private void updateTripStatus(TripStatus tripStatus, long updateTime, String dataSource) {
         boolean shouldUpdate = true;
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tripStatus, Long.valueOf(updateTime), dataSource}, this, redirectTarget, false, "596", new Class[]{TripStatus.class, Long.TYPE, String.class}, Void.TYPE);
@@ -209,7 +209,7 @@ public class TripManager extends BaseUserDataManager {
             TripStatus lastStatus = this.status;
             this.status = tripStatus;
             this.dataSource = dataSource;
-            TripInfo tripInfo = new TripInfo(getStatus2(), this.updateTime, this.dataSource, lastStatus);
+            TripInfo tripInfo = new TripInfo(getStatus(), this.updateTime, this.dataSource, lastStatus);
             if (isPush || tripStatus == TripStatus.TAPPED_OUT || tripStatus == TripStatus.TAPPED_IN) {
                 MtrTipsUtil.resetTicketFixingAlertShowTime();
             }
@@ -245,7 +245,7 @@ public class TripManager extends BaseUserDataManager {
                 // Restored data is retagged as coming from storage, whatever source saved it.
                 tripInfo.dataSource = "STORAGE";
             }
-            initUserData2(tripInfo);
+            initUserData(tripInfo);
         }
     }
 
@@ -259,10 +259,10 @@ public class TripManager extends BaseUserDataManager {
         }
         // Always a fresh object, so callers may modify it without affecting the manager;
         // lastStatus is not filled in.
-        return new TripInfo(getStatus2(), this.updateTime, this.dataSource);
+        return new TripInfo(getStatus(), this.updateTime, this.dataSource);
     }
 
-    public final void updateUserData2(TripInfo tripInfo) {
+    public final void updateUserData(TripInfo tripInfo) {
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tripInfo}, this, redirectTarget, false, "599", new Class[]{TripInfo.class}, Void.TYPE);
             if (proxyResult.isSupported) {
@@ -272,12 +272,12 @@ public class TripManager extends BaseUserDataManager {
         LoggerFactory.getTraceLogger().debug("TripManager", "updateUserData() called with: tripInfo = [" + tripInfo + "]");
         // Goes through the same newer-or-manual and changed-status filters as every other source;
         // tripInfo must be non-null.
-        updateTripStatus2(tripInfo.status, tripInfo.updateTime, tripInfo.dataSource);
+        updateTripStatus(tripInfo.status, tripInfo.updateTime, tripInfo.dataSource);
     }
 
     @Override
     @Deprecated
-    public final boolean isAvailable() {
+    public final boolean isInvalid() {
         // Always false.
         return false;
     }
@@ -285,7 +285,7 @@ public class TripManager extends BaseUserDataManager {
     /**
      * 初始化内部维护的状态
      */
-    private void initUserData2(TripInfo tripInfo) {
+    private void initUserData(TripInfo tripInfo) {
         if (redirectTarget != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tripInfo}, this, redirectTarget, false, "601", new Class[]{TripInfo.class}, Void.TYPE);
             if (proxyResult.isSupported) {

@@ -38,7 +38,7 @@ public abstract class BaseUserDataManager<T> {
         clearObserverList();
     }
 
-    public abstract boolean isAvailable();
+    public abstract boolean isInvalid();
 
     public abstract void processData(T t);
 

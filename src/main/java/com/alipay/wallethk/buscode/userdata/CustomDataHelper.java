@@ -258,11 +258,11 @@ public class CustomDataHelper<T> {
                 return;
             }
 
-            BuscodeRpcHelper.updateUserCustom2(uploadKey, uploadValue, new RpcHelper.Callback<UpdateUserCustomResult>() {
+            BuscodeRpcHelper.updateUserCustom(uploadKey, uploadValue, new RpcHelper.Callback<UpdateUserCustomResult>() {
                 public static ChangeQuickRedirect redirector;
 
                 @Override
-                public final void onSuccess2(UpdateUserCustomResult updateUserCustomResult) {
+                public final void onSuccess(UpdateUserCustomResult updateUserCustomResult) {
                     if (redirector != null) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{updateUserCustomResult}, this, redirector, false, "636", new Class[]{UpdateUserCustomResult.class}, Void.TYPE);
                         if (proxyResult.isSupported) {

@@ -20,7 +20,7 @@ public class ApdidUtil {
     /**
      * get token, or an empty string when it cannot be read
      */
-    public static String getApdidToken2() {
+    public static String getApdidToken() {
         if (changeQuickRedirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, "647", new Class[0], String.class);
             if (result.isSupported) {

@@ -52,7 +52,7 @@ public class BuscodeRpcHelper extends RpcHelper {
         UserSignRequest request = new UserSignRequest();
         request.signScene = "mini_bus";
         // May be "" when the security SDK fails; the request is still sent.
-        request.tokenId = ApdidUtil.getApdidToken2();
+        request.tokenId = ApdidUtil.getApdidToken();
         request.verifyScene = "user_sign";
         request.verifyId = verifyId;
         request.transitTicketType = transitTicketType;
@@ -153,14 +153,14 @@ public class BuscodeRpcHelper extends RpcHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess2(TransitArrearQueryResult result) {
+            public void onSuccess(TransitArrearQueryResult result) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, "671",
                         new Class[]{TransitArrearQueryResult.class}, void.class).isSupported) {
                     return;
                 }
                 // The caller's callback must be non-null; each wrapper forwards to it
                 // unconditionally.
-                callback.onSuccess2(result);
+                callback.onSuccess(result);
             }
 
             @Override
@@ -219,12 +219,12 @@ public class BuscodeRpcHelper extends RpcHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess2(TransitSignStatusConsultResult result) {
+            public void onSuccess(TransitSignStatusConsultResult result) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, "675",
                         new Class[]{TransitSignStatusConsultResult.class}, void.class).isSupported) {
                     return;
                 }
-                callback.onSuccess2(result);
+                callback.onSuccess(result);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class BuscodeRpcHelper extends RpcHelper {
     /**
      * Not timed: the caller's callback is passed through without a latency wrapper.
      */
-    public static void updateUserCustom2(String customKey, String customValue, final Callback<UpdateUserCustomResult> callback) {
+    public static void updateUserCustom(String customKey, String customValue, final Callback<UpdateUserCustomResult> callback) {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{customKey, customValue, callback}, null, changeQuickRedirect, true, "661",
                 new Class[]{String.class, String.class, RpcHelper.Callback.class}, void.class).isSupported) {
             return;
@@ -281,7 +281,7 @@ public class BuscodeRpcHelper extends RpcHelper {
         }, callback);
     }
 
-    public static void queryTransitTlv2(final String tag, final Callback<TransitTlvQueryResult> callback) {
+    public static void queryTransitTlv(final String tag, final Callback<TransitTlvQueryResult> callback) {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{tag, callback}, null, changeQuickRedirect, true, "662",
                 new Class[]{String.class, RpcHelper.Callback.class}, void.class).isSupported) {
             return;
@@ -303,7 +303,7 @@ public class BuscodeRpcHelper extends RpcHelper {
                     }
                 }
                 TransitTlvQueryRequest request = (TransitTlvQueryRequest) obj[0];
-                // Like updateUserCustom2, no null check on the service or proxy; failures surface
+                // Like updateUserCustom, no null check on the service or proxy; failures surface
                 // as exceptions inside the request.
                 RpcService rpcService = (RpcService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName());
                 TransitCodeFacade transitCodeFacade = rpcService.getRpcProxy(TransitCodeFacade.class);
@@ -315,12 +315,12 @@ public class BuscodeRpcHelper extends RpcHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess2(TransitTlvQueryResult result) {
+            public void onSuccess(TransitTlvQueryResult result) {
                 if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, "680",
                         new Class[]{TransitTlvQueryResult.class}, void.class).isSupported) {
                     return;
                 }
-                callback.onSuccess2(result);
+                callback.onSuccess(result);
             }
 
             @Override
@@ -346,8 +346,8 @@ public class BuscodeRpcHelper extends RpcHelper {
     }
 
     /**
-     * Uses the separate hk.landelor.wallet RpcHelper, whose callback methods are onSuccess, onFailed
-     * and onFinished rather than onSuccess2, onError and onFinish.
+     * Uses the separate hk.landelor.wallet RpcHelper, whose callback methods are onFailed and
+     * onFinished rather than onError and onFinish.
      */
     public static void queryTransitTripStatus(final hk.landelor.wallet.rpc.RpcHelper.Callback<TransitTripStatusQueryResult> callback) {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{callback}, null, changeQuickRedirect, true, "663",

@@ -89,7 +89,7 @@ public class MtrTipsUtil {
                 // Time 0 and source "APP" mark this as a trip end reported by the user rather than
                 // by a gate tap.
                 TripInfo info = new TripInfo(TripStatus.TAPPED_OUT, 0L, "APP");
-                TripManager.getInstance().updateUserData2(info);
+                TripManager.getInstance().updateUserData(info);
                 showTicketNoticeAlert(context, listener);
             }
         });
@@ -157,7 +157,7 @@ public class MtrTipsUtil {
                     LoggerFactory.getTraceLogger().info(MtrTipsUtil.TAG, "onClick: 行程中更改舱位弹窗->点击我已出闸");
                     SpmHelper.click(context, "a140.b6775.c33561.d67005");
                     TripInfo info = new TripInfo(TripStatus.TAPPED_OUT, 0L, "APP");
-                    TripManager.getInstance().updateUserData2(info);
+                    TripManager.getInstance().updateUserData(info);
                     if (listener != null) {
                         listener.onConfirm();
                     }

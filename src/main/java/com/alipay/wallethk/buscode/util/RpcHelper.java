@@ -56,7 +56,7 @@ public class RpcHelper {
          *
          * @param result result
          */
-        void onSuccess2(T result);
+        void onSuccess(T result);
 
         /**
          * [Callback after failing]
@@ -139,7 +139,7 @@ public class RpcHelper {
                 }
                 // Only results that the processor below judged successful reach this point, so
                 // result is never null here.
-                callback.onSuccess2(result);
+                callback.onSuccess(result);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class RpcHelper {
                     return;
                 }
                 // The superclass finish handling runs before the caller's onFinish. That way the
-                // caller sees onFinish last, after onSuccess2 or onError.
+                // caller sees onFinish last, after onSuccess or onError.
                 super.onFinishEnd();
                 callback.onFinish();
             }

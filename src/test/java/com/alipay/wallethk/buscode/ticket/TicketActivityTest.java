@@ -95,7 +95,7 @@ public class TicketActivityTest {
 
     @Test
     public void whileTappedInFirstClassGoesThroughTheJourneyAlertAndEndsWithTheTrip() {
-        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
+        TripManager.getInstance().updateUserData(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
 
         tapFirstClass(true);
         assertEquals(activity.getString(R.string.ticketJourneyAlertMsg),
@@ -112,8 +112,8 @@ public class TicketActivityTest {
         assertTrue(firstClass.isChecked());
 
         // A trip that goes from tapped in to tapped out puts the user back in standard class.
-        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 200, "RPC"));
-        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 300, "RPC"));
+        TripManager.getInstance().updateUserData(new TripInfo(TripStatus.TAPPED_IN, 200, "RPC"));
+        TripManager.getInstance().updateUserData(new TripInfo(TripStatus.TAPPED_OUT, 300, "RPC"));
         idle();
         assertEquals("02/00", cabin());
         assertFalse(firstClass.isChecked());

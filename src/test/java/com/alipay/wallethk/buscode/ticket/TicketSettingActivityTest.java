@@ -178,7 +178,7 @@ public class TicketSettingActivityTest {
 
     @Test
     public void changingTheTypeWhileTappedInFirstShowsTheJourneyAlert() {
-        TripManager.getInstance().updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
+        TripManager.getInstance().updateUserData(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
         open(null);
 
         tap(2);

@@ -128,13 +128,13 @@ public class UserDataManagersTest {
         UserDataObserver<TripInfo> observer = info -> seen.add(info.status + "@" + info.updateTime + " from " + info.lastStatus);
         trips.addObserver(observer);
 
-        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
-        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 100, "RPC"));
-        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 50, "PUSH"));
-        trips.updateUserData2(new TripInfo(TripStatus.TAPPED_OUT, 0, "APP"));
-        trips.updateUserData2(new TripInfo(TripStatus.NEED_TAP_FIX, 200, "PUSH"));
-        trips.updateUserData2(new TripInfo(TripStatus.NEED_TAP_FIX, 300, "PUSH"));
-        trips.updateUserData2(new TripInfo(TripStatus.NEED_TAP_FIX, 400, "RPC"));
+        trips.updateUserData(new TripInfo(TripStatus.TAPPED_IN, 100, "RPC"));
+        trips.updateUserData(new TripInfo(TripStatus.TAPPED_OUT, 100, "RPC"));
+        trips.updateUserData(new TripInfo(TripStatus.TAPPED_OUT, 50, "PUSH"));
+        trips.updateUserData(new TripInfo(TripStatus.TAPPED_OUT, 0, "APP"));
+        trips.updateUserData(new TripInfo(TripStatus.NEED_TAP_FIX, 200, "PUSH"));
+        trips.updateUserData(new TripInfo(TripStatus.NEED_TAP_FIX, 300, "PUSH"));
+        trips.updateUserData(new TripInfo(TripStatus.NEED_TAP_FIX, 400, "RPC"));
 
         assertEquals(List.of("TAPPED_IN@100 from null", "TAPPED_OUT@100 from TAPPED_IN",
                 "NEED_TAP_FIX@200 from TAPPED_OUT", "NEED_TAP_FIX@300 from NEED_TAP_FIX"), seen);

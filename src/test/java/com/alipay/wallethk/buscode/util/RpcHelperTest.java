@@ -36,7 +36,7 @@ public class RpcHelperTest {
 
     private <T> RpcHelper.Callback<T> record() {
         return new RpcHelper.Callback<T>() {
-            @Override public void onSuccess2(T result) { events.add("success"); success = result; }
+            @Override public void onSuccess(T result) { events.add("success"); success = result; }
             @Override public void onError(IAPError e, ErrorInteractionModel m, boolean overflow) { events.add("error" + (overflow ? " overflow" : "")); error = e; model = m; }
             @Override public void onFinish() { events.add("finish"); }
         };
