@@ -59,9 +59,9 @@ public class SeatTypeManager extends BaseUserDataManager {
                 }
 
                 @Override
-                public UserData deserialize(@NonNull String s) {
+                public UserData deserialize(@NonNull String value) {
                     if (redirectTarget != null) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{s},this,redirectTarget,false,"368",new Class[]{String.class},UserData.class);
+                        PatchProxyResult result = PatchProxy.proxy(new Object[]{value},this,redirectTarget,false,"368",new Class[]{String.class},UserData.class);
                         if (result.isSupported) {
                             return (UserData) result.result;
                         }
@@ -75,7 +75,7 @@ public class SeatTypeManager extends BaseUserDataManager {
                     for (UserData userData : userDataList) {
                         // Returns the first entry with an equal value; later duplicates are never
                         // reached.
-                        if (userData != null && TextUtils.equals(s, userData.getValue())) {
+                        if (userData != null && TextUtils.equals(value, userData.getValue())) {
                             return userData;
                         }
                     }

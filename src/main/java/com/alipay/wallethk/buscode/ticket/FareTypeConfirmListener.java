@@ -8,10 +8,10 @@ import com.alipay.wallethk.buscode.util.MtrTipsUtil;
 @MpaasClassInfo(BundleName="android-phone-wallethk-buscode", ExportJarName="unknown", Level="product", Product=":android-phone-wallethk-buscode")
 public class FareTypeConfirmListener implements MtrTipsUtil.OnClickConfirmListener {
     public static ChangeQuickRedirect patchRedirect;
-    final SeatJourneyConfirmListener outer;
+    final SeatJourneyConfirmListener seatJourneyListener;
 
     FareTypeConfirmListener(SeatJourneyConfirmListener listener) {
-        this.outer = listener;
+        this.seatJourneyListener = listener;
     }
 
     @Override // com.alipay.wallethk.buscode.util.MtrTipsUtil.OnClickConfirmListener
@@ -20,8 +20,8 @@ public class FareTypeConfirmListener implements MtrTipsUtil.OnClickConfirmListen
             // Unlike the first-stage path, this also refreshes the switch to on, because the view
             // has not been updated yet here.
             TicketManager.getInstance().switchCabinType("01");
-            if (this.outer.presenter.view != null) {
-                this.outer.presenter.view.refreshFareType(Boolean.TRUE);
+            if (this.seatJourneyListener.presenter.view != null) {
+                this.seatJourneyListener.presenter.view.refreshFareType(Boolean.TRUE);
             }
         }
     }

@@ -31,17 +31,16 @@ public class TicketPresenter implements TicketContract.ITicketPresenter {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public final void onDataUpdated(TripInfo data) {
-            boolean should = false;
-            TripInfo tripInfo = data;
+        public final void onDataUpdated(TripInfo tripInfo) {
+            boolean tripEnded = false;
             if (patchRedirect == null || !PatchProxy.proxy(new Object[]{tripInfo}, this, patchRedirect, false, "489", new Class[]{TripInfo.class}, Void.TYPE).isSupported) {
                 LoggerFactory.getTraceLogger().debug(TicketPresenter.TAG, "resetSeatType()");
                 // Only a null trip or a transition from TAPPED_IN to TAPPED_OUT counts as a
                 // finished journey; any other status update leaves the chosen cabin type alone.
                 if (tripInfo == null || (tripInfo.status == TripStatus.TAPPED_OUT && tripInfo.lastStatus == TripStatus.TAPPED_IN)) {
-                    should = true;
+                    tripEnded = true;
                 }
-                if (should) {
+                if (tripEnded) {
                     TicketManager.getInstance().switchCabinType("00");
                     // The view may already be gone when trip updates arrive, so it is checked
                     // before use.

@@ -353,7 +353,7 @@ public class TicketSettingActivity extends BaseActivity implements Activity_onBa
     }
 
     /**
-     * 列表为空时点击重试。
+     * 加载失败时点击重试。
      */
     @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
     static class RetryClickListener implements View.OnClickListener,

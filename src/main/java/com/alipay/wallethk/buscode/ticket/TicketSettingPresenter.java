@@ -65,16 +65,16 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
     }
 
     /**
-     * When slient is true, the query shows no progress dialog, no error message and no dismiss,
+     * When silent is true, the query shows no progress dialog, no error message and no dismiss,
      * but a successful result still updates the cache and the view.
      */
-    final void queryTicketTypes(final boolean slient) {
-        if (patchRedirect != null && PatchProxy.proxy(new Object[]{Byte.valueOf(slient ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "521", new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    final void queryTicketTypes(final boolean silent) {
+        if (patchRedirect != null && PatchProxy.proxy(new Object[]{Byte.valueOf(silent ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "521", new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Cancelling the progress dialog closes the screen as well, so the user cannot stay on an
         // empty list while the query runs.
-        if (!slient && this.view != null) {
+        if (!silent && this.view != null) {
             this.view.showProgressDialog("", true, new DialogInterface.OnCancelListener() {
                 static ChangeQuickRedirect patchRedirect;
 
@@ -94,33 +94,32 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
             @Override // com.alipay.wallethk.buscode.util.RpcHelper.Callback
             public void onSuccess(TransitTlvQueryResult transitTlvQueryResult) {
                 if (patchRedirect == null || !PatchProxy.proxy(new Object[]{transitTlvQueryResult}, this, patchRedirect, false, "527", new Class[]{TransitTlvQueryResult.class}, Void.TYPE).isSupported) {
-                    TransitTlvQueryResult transitTlvQueryResult2 = transitTlvQueryResult;
                     LoggerFactory.getTraceLogger().debug("TicketSettingPresenter", "queryTicketTypeList success");
                     // The cache is saved before the view is updated, so a failure while building
                     // the list does not leave the cache stale.
-                    TicketTypeListCache.saveCache(transitTlvQueryResult2);
-                    TicketSettingPresenter.this.handleQueryResult(transitTlvQueryResult2);
+                    TicketTypeListCache.saveCache(transitTlvQueryResult);
+                    TicketSettingPresenter.this.handleQueryResult(transitTlvQueryResult);
                 }
             }
 
             @Override // com.alipay.wallethk.buscode.util.RpcHelper.Callback
-            public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean flag) {
-                if (patchRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "528", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public final void onError(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
+                if (patchRedirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isOverflow ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "528", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     LoggerFactory.getTraceLogger().debug("TicketSettingPresenter", String.format("queryTicketTypeList fail. error='%s'", errorInteractionModel == null ? null : errorInteractionModel.errorReason));
                     // The error is only logged here when silent; the user is only shown it on a
                     // visible refresh.
-                    if (!slient) {
+                    if (!silent) {
                         // The proxy id "523" belongs to the presenter's error handler, so it is
                         // checked against the outer class's redirect and instance.
                         if (TicketSettingPresenter.patchRedirect == null || !PatchProxy.proxy(new Object[]{errorInteractionModel}, TicketSettingPresenter.this, TicketSettingPresenter.patchRedirect, false, "523", new Class[]{ErrorInteractionModel.class}, Void.TYPE).isSupported) {
-                            String str = null;
+                            String errorMessage = null;
                             // A null model or an empty reason passes null to showError,
                             // leaving the view to choose a default text.
                             if (!(errorInteractionModel == null || TextUtils.isEmpty(errorInteractionModel.errorReason))) {
-                                str = errorInteractionModel.errorReason;
+                                errorMessage = errorInteractionModel.errorReason;
                             }
                             if (TicketSettingPresenter.this.view != null) {
-                                TicketSettingPresenter.this.view.showError(str);
+                                TicketSettingPresenter.this.view.showError(errorMessage);
                             }
                         }
                     }
@@ -131,7 +130,7 @@ public class TicketSettingPresenter implements TicketTypeListAdapter.OnTicketTyp
             public final void onFinish() {
                 // Runs after either onSuccess or onError, so the dialog opened above is dismissed
                 // once in both cases.
-                if ((patchRedirect == null || !PatchProxy.proxy(new Object[0], this, patchRedirect, false, "529", new Class[0], Void.TYPE).isSupported) && !slient && TicketSettingPresenter.this.view != null) {
+                if ((patchRedirect == null || !PatchProxy.proxy(new Object[0], this, patchRedirect, false, "529", new Class[0], Void.TYPE).isSupported) && !silent && TicketSettingPresenter.this.view != null) {
                     TicketSettingPresenter.this.view.dismissProgressDialog();
                 }
             }

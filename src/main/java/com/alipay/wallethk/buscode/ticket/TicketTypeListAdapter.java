@@ -122,14 +122,14 @@ public class TicketTypeListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public long getItemId(int i) {
         // Positions double as ids, so ids shift whenever items is replaced.
-        return (long) i;
+        return i;
     }
 
     @Override // android.widget.Adapter, android.widget.BaseAdapter
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (patchRedirect != null) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i), view, viewGroup}, this, patchRedirect, false, "534", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(position), view, viewGroup}, this, patchRedirect, false, "534", new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (patchProxyResult.isSupported) {
                 return (View) patchProxyResult.result;
             }
@@ -137,14 +137,14 @@ public class TicketTypeListAdapter extends BaseAdapter {
         // Rows are reused: a new view gets a ViewHolder stored as its tag, and a recycled view
         // reads it back.
         if (view == null) {
-            AUDoubleTitleListItem aUDoubleTitleListItem = (AUDoubleTitleListItem) LayoutInflater.from(this.context).inflate(R.layout.ticket_setting_item, viewGroup, false);
-            holder = new ViewHolder(aUDoubleTitleListItem);
-            aUDoubleTitleListItem.setTag(holder);
-            view = aUDoubleTitleListItem;
+            AUDoubleTitleListItem itemView = (AUDoubleTitleListItem) LayoutInflater.from(this.context).inflate(R.layout.ticket_setting_item, viewGroup, false);
+            holder = new ViewHolder(itemView);
+            itemView.setTag(holder);
+            view = itemView;
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final TicketType itemAt = getItemAt(i);
+        final TicketType itemAt = getItemAt(position);
         boolean isSelected = isSelected(itemAt);
         // The title suffix is shown only in the sign scene; other scenes blank it even when the
         // type has one.
@@ -174,12 +174,12 @@ public class TicketTypeListAdapter extends BaseAdapter {
                 if ((patchRedirect == null || !PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, "538", new Class[]{View.class}, Void.TYPE).isSupported) && !Utilz.isFastClick()) {
                     // The click is tracked with the row position appended to a scene-specific spm
                     // id, e.g. position 2 in the sign scene gives "a140.b27489.c69563.2".
-                    Map<String, String> hashMap = new HashMap<>(1);
-                    hashMap.put("TicketValue", itemAt.getValue());
+                    Map<String, String> spmParams = new HashMap<>(1);
+                    spmParams.put("TicketValue", itemAt.getValue());
                     if ("SCENE_SIGN".equals(TicketTypeListAdapter.this.scene)) {
-                        SpmHelper.clickWithParams(TicketTypeListAdapter.this.context, String.format(Locale.getDefault(), "a140.b27489.c69563.%d", Integer.valueOf(i)), hashMap);
+                        SpmHelper.clickWithParams(TicketTypeListAdapter.this.context, String.format(Locale.getDefault(), "a140.b27489.c69563.%d", Integer.valueOf(position)), spmParams);
                     } else {
-                        SpmHelper.clickWithParams(TicketTypeListAdapter.this.context, String.format(Locale.getDefault(), "a140.b9045.c21659.%d", Integer.valueOf(i)), hashMap);
+                        SpmHelper.clickWithParams(TicketTypeListAdapter.this.context, String.format(Locale.getDefault(), "a140.b9045.c21659.%d", Integer.valueOf(position)), spmParams);
                     }
                     if (TicketTypeListAdapter.patchRedirect == null || !PatchProxy.proxy(new Object[]{itemAt}, TicketTypeListAdapter.this, TicketTypeListAdapter.patchRedirect, false, "536", new Class[]{TicketType.class}, Void.TYPE).isSupported) {
                         // Switching to cabin "01" in the sign scene needs confirmation; so does switching while tapped in
@@ -259,8 +259,8 @@ public class TicketTypeListAdapter extends BaseAdapter {
         public static ChangeQuickRedirect patchRedirect;
         AUDoubleTitleListItem itemView;
 
-        ViewHolder(AUDoubleTitleListItem aUDoubleTitleListItem) {
-            this.itemView = aUDoubleTitleListItem;
+        ViewHolder(AUDoubleTitleListItem itemView) {
+            this.itemView = itemView;
         }
 
         static String emptyIfNull(String str) {

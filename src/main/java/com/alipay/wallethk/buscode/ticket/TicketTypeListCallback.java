@@ -20,9 +20,9 @@ public class TicketTypeListCallback implements RpcHelper.Callback {
     final RpcHelper.Callback callback;
     final TicketManager ticketManager;
 
-    TicketTypeListCallback(TicketManager ticketManager2, RpcHelper.Callback callback2) {
-        this.ticketManager = ticketManager2;
-        this.callback = callback2;
+    TicketTypeListCallback(TicketManager ticketManager, RpcHelper.Callback callback) {
+        this.ticketManager = ticketManager;
+        this.callback = callback;
     }
 
     @Override
@@ -41,13 +41,13 @@ public class TicketTypeListCallback implements RpcHelper.Callback {
     }
 
     @Override
-    public final void onError(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean z) {
-        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "481", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public final void onError(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isOverflow ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "481", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // On failure, the cache and the current list are left unchanged. errorInteractionModel
             // must not be null.
             LoggerFactory.getTraceLogger().info("TicketManager", String.format("queryTicketTypeList fail. error='%s'", errorInteractionModel.errorReason));
             if (this.callback != null) {
-                this.callback.onError(iAPError, errorInteractionModel, z);
+                this.callback.onError(error, errorInteractionModel, isOverflow);
             }
         }
     }

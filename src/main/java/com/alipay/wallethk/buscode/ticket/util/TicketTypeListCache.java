@@ -27,25 +27,25 @@ public class TicketTypeListCache {
         }
         // A null result or a serialization failure leaves this empty, so the write below clears
         // the cache and getCache then returns null.
-        String str = "";
+        String cacheValue = "";
         if (transitTlvQueryResult != null) {
             try {
-                str = JSONObject.toJSONString(transitTlvQueryResult);
+                cacheValue = JSONObject.toJSONString(transitTlvQueryResult);
             } catch (Exception e) {
                 LoggerFactory.getTraceLogger().error("TicketTypeListCache", "saveCache: TransitTlvQueryResult toJSONString error: ", e);
             }
         }
         // Empty input skips encryption, so the stored empty string still reads back as "no cache".
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(cacheValue)) {
             try {
-                str = TaobaoSecurityEncryptor.encrypt(AlipayApplication.getInstance().getApplicationContext(), str);
+                cacheValue = TaobaoSecurityEncryptor.encrypt(AlipayApplication.getInstance().getApplicationContext(), cacheValue);
             } catch (Exception e) {
                 LoggerFactory.getTraceLogger().error("TicketTypeListCache", "saveCache: decrypt error.", e);
             }
         }
         APSharedPreferences preferences = getPreferences();
         if (preferences != null) {
-            preferences.putString("KEY_TLV_QUERY_RESULT", str);
+            preferences.putString("KEY_TLV_QUERY_RESULT", cacheValue);
             preferences.apply();
         }
     }
@@ -64,15 +64,15 @@ public class TicketTypeListCache {
         APSharedPreferences preferences = getPreferences();
         TransitTlvQueryResult transitTlvQueryResult = null;
         if (preferences != null) {
-            String string = preferences.getString("KEY_TLV_QUERY_RESULT", "");
-            if (!TextUtils.isEmpty(string)) {
+            String cacheValue = preferences.getString("KEY_TLV_QUERY_RESULT", "");
+            if (!TextUtils.isEmpty(cacheValue)) {
                 try {
-                    string = TaobaoSecurityEncryptor.decrypt(AlipayApplication.getInstance().getApplicationContext(), string);
+                    cacheValue = TaobaoSecurityEncryptor.decrypt(AlipayApplication.getInstance().getApplicationContext(), cacheValue);
                 } catch (Exception e) {
                     LoggerFactory.getTraceLogger().error("TicketTypeListCache", "getCache: decrypt error.", e);
                 }
                 try {
-                    transitTlvQueryResult = (TransitTlvQueryResult) JSONObject.parseObject(string, TransitTlvQueryResult.class);
+                    transitTlvQueryResult = JSONObject.parseObject(cacheValue, TransitTlvQueryResult.class);
                 } catch (Exception e) {
                     LoggerFactory.getTraceLogger().error("TicketTypeListCache", "getCache: parse TransitTlvQueryResult from cache error:", e);
                 }
