@@ -1149,15 +1149,15 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	}
 
 	/**
-	 * Only a failed request on a live activity cancels the refresh timer and shows the failure
-	 * view.
+	 * Only a request that is not an inner silent update, on a live activity, cancels the refresh
+	 * timer and shows the refresh tips.
 	 */
 	@Override
-	public final void onRequestChecked(boolean z) {
+	public final void onRequestChecked(boolean isInnerSilentUpdate) {
 		if ((changeQuickRedirect == null || !PatchProxy
-				.proxy(new Object[] { z ? (byte) 1 : (byte) 0 }, this, changeQuickRedirect, false,
+				.proxy(new Object[] { isInnerSilentUpdate ? (byte) 1 : (byte) 0 }, this, changeQuickRedirect, false,
 						 "277", new Class[] { Boolean.TYPE }, void.class).isSupported)
-				&& !z && this.activity != null && !this.activity.isFinishing() && !this.activity
+				&& !isInnerSilentUpdate && this.activity != null && !this.activity.isFinishing() && !this.activity
 				.isDestroyed()) {
 			this.manualRefreshTool.cancelRefresh();
 			BuscodeActivity buscodeActivity = this.activity;
@@ -1170,11 +1170,11 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	}
 
 	@Override
-	public final void onResultChecked(boolean z) {
+	public final void onResultChecked(boolean isInnerSilentUpdate) {
 		if ((changeQuickRedirect == null || !PatchProxy
-				.proxy(new Object[] { z ? (byte) 1 : (byte) 0 }, this, changeQuickRedirect, false,
+				.proxy(new Object[] { isInnerSilentUpdate ? (byte) 1 : (byte) 0 }, this, changeQuickRedirect, false,
 						 "278", new Class[] { Boolean.TYPE }, void.class).isSupported)
-				&& !z && this.activity != null) {
+				&& !isInnerSilentUpdate && this.activity != null) {
 			if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
 				this.activity.hideLoading();
 			}

@@ -29,6 +29,7 @@ public class BuscodeServiceImpl extends BuscodeService {
     // Hot-patch hook; when set, patched methods are dispatched through PatchProxy
     public static ChangeQuickRedirect redirectTarget;
 
+    @Override
     public void onCreate(Bundle bundle) {
     }
 
@@ -37,17 +38,17 @@ public class BuscodeServiceImpl extends BuscodeService {
     }
 
     @Override
-    public void updateTripStatus(String str, final long j, Map<String, String> map) {
-        if (redirectTarget==null||!PatchProxy.proxy(new Object[]{str, new Long(j),map},this,redirectTarget,false,"374",new Class[]{String.class,Long.TYPE,Map.class},Void.TYPE).isSupported){
-            TripStatus status = TripStatus.parseStatus(str);
+    public void updateTripStatus(String status, final long updateTime, Map<String, String> extras) {
+        if (redirectTarget==null||!PatchProxy.proxy(new Object[]{status, new Long(updateTime),extras},this,redirectTarget,false,"374",new Class[]{String.class,Long.TYPE,Map.class},Void.TYPE).isSupported){
+            TripStatus tripStatus = TripStatus.parseStatus(status);
             // The map must not be null; a missing "dataSource" key passes null into TripInfo.
-            final String dataSource = map.get("dataSource");
+            final String dataSource = extras.get("dataSource");
             // Makes sure TripManager is released before the update, because updateUserData is
             // called right after.
             if (!TripManager.getInstance().released) {
                 TripManager.getInstance().release();
             }
-            TripManager.getInstance().updateUserData(new TripInfo(status, j, dataSource));
+            TripManager.getInstance().updateUserData(new TripInfo(tripStatus, updateTime, dataSource));
         }
     }
 
@@ -61,15 +62,14 @@ public class BuscodeServiceImpl extends BuscodeService {
     private void doQueryTransitArrear(final TransitArrearCallback callback) {
         if(redirectTarget==null||!PatchProxy.proxy(new Object[]{callback},this,redirectTarget,false,"372",new Class[]{TransitArrearCallback.class},Void.TYPE).isSupported){
             LoggerFactory.getTraceLogger().debug(TAG, "queryTransitArrear: start");
-            final String str = "queryTransitArrear";
-            BuscodeRpcHelper.queryTransitArrear(new RpcHelper.Callback(){
+            final String operation = "queryTransitArrear";
+            BuscodeRpcHelper.queryTransitArrear(new RpcHelper.Callback<TransitArrearQueryResult>(){
                 public static ChangeQuickRedirect redirectTarget;
 
                 @Override
-                public void onSuccess(Object object) {
-                    TransitArrearQueryResult transitArrearQueryResult = (TransitArrearQueryResult) object;
+                public void onSuccess(TransitArrearQueryResult transitArrearQueryResult) {
                     if (redirectTarget==null||!PatchProxy.proxy(new Object[]{transitArrearQueryResult},this,redirectTarget,false,"375",new Class[]{TransitArrearQueryResult.class},Void.TYPE).isSupported){
-                        LoggerFactory.getTraceLogger().debug(TAG, String.format("'%s' success, ", str));
+                        LoggerFactory.getTraceLogger().debug(TAG, String.format("'%s' success, ", operation));
                         TransitArrearDetail transitArrearDetail = new TransitArrearDetail();
                         // Amounts and the pay URL are filled in only when the result is in arrear.
                         // Otherwise an empty detail is still sent to onSuccess, so the callback
@@ -80,7 +80,7 @@ public class BuscodeServiceImpl extends BuscodeService {
                             // true; a null amount holder throws here.
                             transitArrearDetail.amount = transitArrearQueryResult.transitArrearDetail.totalAmount.amount;
                             transitArrearDetail.balanceAmount = transitArrearQueryResult.transitArrearDetail.balanceAmount.amount;
-                            transitArrearDetail.payUrl = BuscodeServiceImpl.this.getPayUrl();
+                            transitArrearDetail.payUrl = getPayUrl();
                         }
                         LoggerFactory.getTraceLogger().debug(TAG, transitArrearDetail.toString());
                         callback.onSuccess(transitArrearDetail);
@@ -88,11 +88,11 @@ public class BuscodeServiceImpl extends BuscodeService {
                 }
 
                 @Override
-                public void onError(IAPError iapError, ErrorInteractionModel errorInteractionModel, boolean z) {
-                    if (redirectTarget==null||!PatchProxy.proxy(new Object[]{iapError,errorInteractionModel,new Byte(z?(byte)1:(byte)0)},this,redirectTarget,false,"376",new Class[]{IAPError.class,ErrorInteractionModel.class,Boolean.TYPE},Void.TYPE).isSupported){
+                public void onError(IAPError iapError, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
+                    if (redirectTarget==null||!PatchProxy.proxy(new Object[]{iapError,errorInteractionModel,new Byte(isOverflow?(byte)1:(byte)0)},this,redirectTarget,false,"376",new Class[]{IAPError.class,ErrorInteractionModel.class,Boolean.TYPE},Void.TYPE).isSupported){
                         // Expects errorInteractionModel to be non-null, because its errorReason is
                         // read for the log.
-                        LoggerFactory.getTraceLogger().debug(TAG, String.format("'%s' fail. error='%s'", str, errorInteractionModel.errorReason));
+                        LoggerFactory.getTraceLogger().debug(TAG, String.format("'%s' fail. error='%s'", operation, errorInteractionModel.errorReason));
                         callback.onFailed(errorInteractionModel);
                     }
                 }

@@ -36,7 +36,7 @@ public class AHKTransitCodeManager {
 
     public AHKTransitCodeManager() {
         this.transitCodeManager = null;
-        this.tlvDataList = new ArrayList();
+        this.tlvDataList = new ArrayList<>();
         this.transitCodeListener = null;
         this.lastRefreshTime = 0L;
         // Records every refresh result in SpmHelper, then forwards the result to

@@ -9,6 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.plus.android.transit.Constants;
 import com.alipay.wallethk.buscode.util.BuscodeBizUtil;
 import com.alipay.wallethk.buscode.util.SignStatusUtil;
 import com.alipay.wallethk.buscode.util.TransitCodeSdkUtil;
@@ -52,7 +53,7 @@ public class HkBuscodeInterceptor implements IFilterInterceptor<TransitCertRetri
 		// treated the same as a missing result.
 		if ((transitCertRetrieveRpcResult == null || transitCertRetrieveRpcResult.extendInfo == null ||
 				transitCertRetrieveRpcResult.extendInfo.isEmpty())
-				|| (transitCertRetrieveRpcResult.extendInfo.size() == 1 && transitCertRetrieveRpcResult.extendInfo.containsKey("inner_silent_update"))) {
+				|| (transitCertRetrieveRpcResult.extendInfo.size() == 1 && transitCertRetrieveRpcResult.extendInfo.containsKey(Constants.KEY_INNER_SILENT_UPDATE))) {
 
 			LoggerFactory.getTraceLogger().warn("HkBuscodeInterceptorImpl", "afterExecute, and result is null or extendInfo is null");
 			return new IAPError("8002", "系统异常");

@@ -31,15 +31,14 @@ public class TicketReserveDelegate implements ITransitDelegate {
         }
         // Returns null instead of the list until TicketManager has loaded.
         if (TicketManager.getInstance().isLoaded()) {
-            AHKTransitCodeManager owner = this.manager;
             List<TLVData> reserves = this.manager.tlvDataList;
             // Logs the reserves, hot-patchable through the manager's redirect
-            if ((AHKTransitCodeManager.patchRedirect == null || !PatchProxy.proxy(new Object[]{reserves}, owner, AHKTransitCodeManager.patchRedirect, false, "554", new Class[]{List.class}, Void.TYPE).isSupported) && reserves != null && reserves.size() > 0 && reserves.get(0) != null) {
-                String str = "TLVData size:" + reserves.size() + " [0]:" + reserves.get(0).getTag() + " " + reserves.get(0).getValue();
+            if ((AHKTransitCodeManager.patchRedirect == null || !PatchProxy.proxy(new Object[]{reserves}, this.manager, AHKTransitCodeManager.patchRedirect, false, "554", new Class[]{List.class}, Void.TYPE).isSupported) && reserves != null && reserves.size() > 0 && reserves.get(0) != null) {
+                String logText = "TLVData size:" + reserves.size() + " [0]:" + reserves.get(0).getTag() + " " + reserves.get(0).getValue();
                 if (reserves.size() == 2) {
-                    str = str + " [1]:" + reserves.get(1).getTag() + " " + reserves.get(1).getValue();
+                    logText = logText + " [1]:" + reserves.get(1).getTag() + " " + reserves.get(1).getValue();
                 }
-                LoggerFactory.getTraceLogger().info("AHKTransitCodeManager", str);
+                LoggerFactory.getTraceLogger().info("AHKTransitCodeManager", logText);
             }
             // Returns the live list, not a copy. Later addOrUpdateTlvData or removeTlvData calls
             // change what the caller holds.

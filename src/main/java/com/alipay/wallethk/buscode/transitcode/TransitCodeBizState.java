@@ -11,6 +11,7 @@ import com.alipay.mobile.common.helper.BundleResourceHelper;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.ext.bizavailability.BizAvailabilityService;
+import com.alipay.plus.android.transit.Constants;
 import com.alipay.plus.android.transit.TransitCodeRefreshResult;
 import com.alipay.wallethk.buscode.R;
 import com.alipay.wallethk.buscode.util.TransitCodeSdkUtil;
@@ -192,13 +193,13 @@ public class TransitCodeBizState {
 
 			if (error != null) {
 				// "8001" is also the code beforeExecute returns for a null request.
-				if ("8001".equals(error.errorCode) || "8006".equals(error.errorCode)) {
+				if (Constants.ErrorCode.IAP_INTERNAL_ERROR.equals(error.errorCode) || Constants.ErrorCode.IAP_NETWORK_ADAPTER_NOT_FOUND.equals(error.errorCode)) {
 					showInternalError();
 					return;
-				} else if ("8005".equals(error.errorCode)) {
+				} else if (Constants.ErrorCode.IAP_NOT_LOGIN.equals(error.errorCode)) {
 					showInternalError();
 					return;
-				} else if ("8004".equals(error.errorCode)) {
+				} else if (Constants.ErrorCode.IAP_OPERATE_TOO_BUSY.equals(error.errorCode)) {
 					if (changeQuickRedirect != null) {
 						PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "585", new Class[0], Void.TYPE);
 						if (proxyResult.isSupported) {
@@ -214,9 +215,9 @@ public class TransitCodeBizState {
 					alertInfo.buttonText = resources.getString(R.string.ok);
 					alertInfo.code = 1004;
 					alertInfo.alertType = 2;
-				} else if ("8003".equals(error.errorCode)) {
+				} else if (Constants.ErrorCode.IAP_TRANSIT_CODE_EXPIRED.equals(error.errorCode)) {
 					clearError();
-				} else if ("8007".equals(error.errorCode)) {
+				} else if (Constants.ErrorCode.IAP_OFFLINE_DATA_NOT_EXIST.equals(error.errorCode)) {
 					clearError();
 				} else if ("9".equals(error.errorCode) || "13".equals(error.errorCode) || HkTransitCodeBizError.networkErrorCode.equals(error.errorCode)) {
 					if (changeQuickRedirect != null) {
@@ -331,7 +332,7 @@ public class TransitCodeBizState {
 			}
 		}
 
-		BizAvailabilityService service = (BizAvailabilityService) AlipayApplication.getInstance().getMicroApplicationContext().
+		BizAvailabilityService service = AlipayApplication.getInstance().getMicroApplicationContext().
 				findServiceByInterface(BizAvailabilityService.class.getName());
 		// Does nothing if the service is not registered.
 		if (service != null) {

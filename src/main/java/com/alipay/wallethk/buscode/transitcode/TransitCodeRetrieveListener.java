@@ -8,11 +8,11 @@ public interface TransitCodeRetrieveListener {
 	/**
 	 * The argument is the inner silent-update flag read from the request's extParams.
 	 */
-	public void onRequestChecked(boolean z);
+	public void onRequestChecked(boolean isInnerSilentUpdate);
 
 	/**
 	 * The argument is the inner silent-update flag from the result's extendInfo, false for a null
 	 * result.
 	 */
-	public void onResultChecked(boolean z);
+	public void onResultChecked(boolean isInnerSilentUpdate);
 }

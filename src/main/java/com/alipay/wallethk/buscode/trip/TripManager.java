@@ -74,8 +74,8 @@ public class TripManager extends BaseUserDataManager {
     }
 
     @Override
-    public final void processData(Object obj) {
-        initUserData((TripInfo) obj);
+    public final void processData(Object data) {
+        initUserData((TripInfo) data);
     }
 
     private TripManager() {
@@ -92,24 +92,24 @@ public class TripManager extends BaseUserDataManager {
                     public static ChangeQuickRedirect redirectTarget;
 
                     @Override
-                    public final Object deserialize(@NonNull String str) {
+                    public final Object deserialize(@NonNull String payload) {
                         if (redirectTarget != null) {
-                            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, redirectTarget, false, "603", new Class[]{String.class}, TripInfo.class);
+                            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{payload}, this, redirectTarget, false, "603", new Class[]{String.class}, TripInfo.class);
                             if (proxyResult.isSupported) {
                                 return (TripInfo) proxyResult.result;
                             }
                         }
-                        return JSONObject.parseObject(str, TripInfo.class);
+                        return JSONObject.parseObject(payload, TripInfo.class);
                     }
 
                     @Override
-                    public final String serialize(Object obj) {
+                    public final String serialize(Object model) {
                         return null;
                     }
 
                     @Override
-                    public final String serializeForStorage(Object obj) {
-                        return toJson((TripInfo) obj);
+                    public final String serializeForStorage(Object model) {
+                        return toJson((TripInfo) model);
                     }
 
                     private String toJson(TripInfo tripInfo) {

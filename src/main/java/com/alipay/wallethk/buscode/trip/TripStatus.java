@@ -24,15 +24,15 @@ public enum TripStatus {
      * exactly, including case.
      */
     @Nullable
-    public static TripStatus parseStatus(String str) {
+    public static TripStatus parseStatus(String name) {
         if (redirectTarget != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, redirectTarget, true, "607", new Class[]{String.class}, TripStatus.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{name}, null, redirectTarget, true, "607", new Class[]{String.class}, TripStatus.class);
             if (proxyResult.isSupported) {
                 return (TripStatus) proxyResult.result;
             }
         }
         try {
-            return valueOf(str);
+            return valueOf(name);
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().error("TripStatus", "parse TripStatus error: ", e);
             return null;

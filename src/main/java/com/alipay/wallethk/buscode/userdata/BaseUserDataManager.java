@@ -57,7 +57,7 @@ public abstract class BaseUserDataManager<T> {
             }
         }
 
-            getObservers().add(new WeakReference(observer));
+            getObservers().add(new WeakReference<>(observer));
     }
 
     public final void removeObserver(UserDataObserver<T> observer) {
@@ -152,7 +152,7 @@ public abstract class BaseUserDataManager<T> {
         }
 
             if (this.observerList == null) {
-                this.observerList = new ArrayList();
+                this.observerList = new ArrayList<>();
             }
 
         return this.observerList;

@@ -67,14 +67,14 @@ public class CustomDataHelper<T> {
 
         initialized = true;
             preferences = getPreferences();
-            String value = null;
+            String storedValue = null;
             if (preferences != null) {
-                value = preferences.getString(key, null);
-                if (!TextUtils.isEmpty(value)) {
+                storedValue = preferences.getString(key, null);
+                if (!TextUtils.isEmpty(storedValue)) {
                     try {
                         // If decryption throws, the raw stored string is kept and handed to the
                         // parser below.
-                        value = TaobaoSecurityEncryptor.decrypt(AlipayApplication.getInstance().getApplicationContext(), value);
+                        storedValue = TaobaoSecurityEncryptor.decrypt(AlipayApplication.getInstance().getApplicationContext(), storedValue);
                     } catch (Exception e) {
                         LoggerFactory.getTraceLogger().error("UploadHelper", "init: decrypt error.", e);
                     }
@@ -83,11 +83,11 @@ public class CustomDataHelper<T> {
                 modifyCount = preferences.getInt(MODIFY_COUNT, 0);
             }
             try {
-                if (!TextUtils.isEmpty(value)) {
+                if (!TextUtils.isEmpty(storedValue)) {
                     if (converter != null)
-                        this.value = converter.deserialize(value);
+                        this.value = converter.deserialize(storedValue);
                     else
-                        this.value = JSONObject.parseObject(value, resolveValueClass());
+                        this.value = JSONObject.parseObject(storedValue, resolveValueClass());
                 } else {
                     this.value = null;
                 }
@@ -107,8 +107,7 @@ public class CustomDataHelper<T> {
 
             try {
                 // Throws, and so returns null, when the direct superclass is not parameterized.
-                Class<T> tClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-                return tClass;
+                return (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             } catch (Throwable e) {
                 LoggerFactory.getTraceLogger().error("UploadHelper", "getTClass error: ", e);
                 return null;
@@ -155,8 +154,8 @@ public class CustomDataHelper<T> {
             try {
                 // If encryption throws, the plain serialized string is stored instead.
                 str = TaobaoSecurityEncryptor.encrypt(AlipayApplication.getInstance().getApplicationContext(), str);
-            } catch (Exception e2) {
-                LoggerFactory.getTraceLogger().error("UploadHelper", "saveValue: encrypt error.", e2);
+            } catch (Exception e) {
+                LoggerFactory.getTraceLogger().error("UploadHelper", "saveValue: encrypt error.", e);
             }
         }
         if (this.preferences != null) {
@@ -277,16 +276,16 @@ public class CustomDataHelper<T> {
                 }
 
                 @Override
-                public final void onError(IAPError erroe, ErrorInteractionModel erroeInteractionModel, boolean isProcessed) {
+                public final void onError(IAPError error, ErrorInteractionModel interactionModel, boolean isOverflow) {
                     if (redirector != null) {
-                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{erroe, erroeInteractionModel, isProcessed ? (byte) 1 : (byte) 0}, this, redirector, false, "637", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE);
+                        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{error, interactionModel, isOverflow ? (byte) 1 : (byte) 0}, this, redirector, false, "637", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE);
                         if (proxyResult.isSupported) {
                             return;
                         }
                     }
 
                         uploading = false;
-                        LoggerFactory.getTraceLogger().debug("UploadHelper", "onFailed() called with: error = [" + erroe + "], interactionModel = [" + erroeInteractionModel + "], isProcessed = [" + isProcessed + "]");
+                        LoggerFactory.getTraceLogger().debug("UploadHelper", "onFailed() called with: error = [" + error + "], interactionModel = [" + interactionModel + "], isProcessed = [" + isOverflow + "]");
                 }
 
                 @Override

@@ -82,7 +82,7 @@ public class BuscodeBizUtil {
         Context applicationContext = AlipayApplication.getInstance().getApplicationContext();
         // The service is assumed present; a missing AuthService throws NullPointerException on the
         // next line.
-        AuthService authService = (AuthService) AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
+        AuthService authService = AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(AuthService.class.getName());
         //noinspection ConstantConditions
         UserInfo userInfo = authService.getUserInfo();
         if (userInfo != null) {

@@ -80,7 +80,7 @@ public class BuscodeManualRefreshPreventTool {
             }
         }
         refreshRunnable = new RefreshRunnable();
-        ConfigService configService = (ConfigService) AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(ConfigService.class.getName());
+        ConfigService configService = AlipayApplication.getInstance().getMicroApplicationContext().findServiceByInterface(ConfigService.class.getName());
         Long value;
         // A missing or non-numeric value makes Long.valueOf throw, caught below; a negative or
         // zero value is accepted as is.

@@ -138,10 +138,10 @@ public class BuscodeRpcHelper extends RpcHelper {
                         return (TransitArrearQueryResult) result.result;
                     }
                 }
-                TransitArrearRequest request1 = (TransitArrearRequest) obj[0];
+                TransitArrearRequest request = (TransitArrearRequest) obj[0];
                 TransitCodeFacade facade = getTransitCodeFacade();
                 if (facade != null) {
-                    return facade.queryTransitArrear(request1);
+                    return facade.queryTransitArrear(request);
                 } else {
                     return null;
                 }
@@ -164,12 +164,12 @@ public class BuscodeRpcHelper extends RpcHelper {
             }
 
             @Override
-            public void onError(IAPError error, ErrorInteractionModel interactionModel, boolean refreshable) {
-                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, refreshable ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
+            public void onError(IAPError error, ErrorInteractionModel interactionModel, boolean isOverflow) {
+                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, isOverflow ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
                         "672", new Class[]{IAPError.class, ErrorInteractionModel.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
-                callback.onError(error, interactionModel, refreshable);
+                callback.onError(error, interactionModel, isOverflow);
             }
 
             @Override
@@ -204,10 +204,10 @@ public class BuscodeRpcHelper extends RpcHelper {
                         return (TransitSignStatusConsultResult) result.result;
                     }
                 }
-                TransitSignStatusConsultRequest request1 = (TransitSignStatusConsultRequest) obj[0];
+                TransitSignStatusConsultRequest request = (TransitSignStatusConsultRequest) obj[0];
                 TransitCodeFacade facade = getTransitCodeFacade();
                 if (facade != null) {
-                    return facade.transitSignStatusConsult(request1);
+                    return facade.transitSignStatusConsult(request);
                 } else {
                     return null;
                 }
@@ -228,12 +228,12 @@ public class BuscodeRpcHelper extends RpcHelper {
             }
 
             @Override
-            public void onError(IAPError error, ErrorInteractionModel interactionModel, boolean refreshable) {
-                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, refreshable ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
+            public void onError(IAPError error, ErrorInteractionModel interactionModel, boolean isOverflow) {
+                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, isOverflow ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
                         "676", new Class[]{IAPError.class, ErrorInteractionModel.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
-                callback.onError(error, interactionModel, refreshable);
+                callback.onError(error, interactionModel, isOverflow);
             }
 
             @Override
@@ -274,7 +274,7 @@ public class BuscodeRpcHelper extends RpcHelper {
                 UpdateUserCustomRequest request = (UpdateUserCustomRequest) obj[0];
                 // Fetches the proxy directly rather than through a facade getter, so a missing
                 // RpcService throws instead of returning null.
-                RpcService rpcService = (RpcService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName());
+                RpcService rpcService = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName());
                 UserCustomFacade userCustomFacade = rpcService.getRpcProxy(UserCustomFacade.class);
                 return userCustomFacade.updateUserCustom(request);
             }
@@ -305,7 +305,7 @@ public class BuscodeRpcHelper extends RpcHelper {
                 TransitTlvQueryRequest request = (TransitTlvQueryRequest) obj[0];
                 // Like updateUserCustom, no null check on the service or proxy; failures surface
                 // as exceptions inside the request.
-                RpcService rpcService = (RpcService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName());
+                RpcService rpcService = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName());
                 TransitCodeFacade transitCodeFacade = rpcService.getRpcProxy(TransitCodeFacade.class);
                 return transitCodeFacade.queryTransitTlv(request);
             }
@@ -324,12 +324,12 @@ public class BuscodeRpcHelper extends RpcHelper {
             }
 
             @Override
-            public void onError(IAPError error, ErrorInteractionModel interactionModel, boolean refreshable) {
-                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, refreshable ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
+            public void onError(IAPError error, ErrorInteractionModel interactionModel, boolean isOverflow) {
+                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, isOverflow ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
                         "681", new Class[]{IAPError.class, ErrorInteractionModel.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
-                callback.onError(error, interactionModel, refreshable);
+                callback.onError(error, interactionModel, isOverflow);
             }
 
             @Override
@@ -394,12 +394,12 @@ public class BuscodeRpcHelper extends RpcHelper {
             }
 
             @Override
-            public void onFailed(IAPError error, ErrorInteractionModel interactionModel, boolean refreshable) {
-                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, refreshable ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
+            public void onFailed(IAPError error, ErrorInteractionModel interactionModel, boolean isOverflow) {
+                if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{error, interactionModel, isOverflow ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false,
                         "667", new Class[]{IAPError.class, ErrorInteractionModel.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
-                callback.onFailed(error, interactionModel, refreshable);
+                callback.onFailed(error, interactionModel, isOverflow);
             }
 
             @Override

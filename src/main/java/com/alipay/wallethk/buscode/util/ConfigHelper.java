@@ -90,8 +90,7 @@ public class ConfigHelper {
      * No fallback: returns whatever config gives, possibly null.
      */
     public static String getShortcutSwitch(){
-        String value = SwitchConfigUtils.getConfigValue("hk_BuscodeShortcutSwitch");
-        return value;
+        return SwitchConfigUtils.getConfigValue("hk_BuscodeShortcutSwitch");
     }
 
     /**
@@ -184,7 +183,7 @@ public class ConfigHelper {
                     return cachedSeatInfo;
                 }
             } catch (Throwable e) {
-                LoggerFactory.getTraceLogger().error("ConfigHelper", "getMtrTips: ", e);
+                LoggerFactory.getTraceLogger().error("ConfigHelper", "getSeatInfo: ", e);
             }
         }
         // Reached on blank config, a null parse result or any thrown error; caching the default

@@ -36,38 +36,30 @@ public class MtrTipsUtil {
         String title;
 
         /**
-         * The unused byte only selects this package-visible entry point to the private
-         * constructor.
-         */
-        TipModel(JSONObject jSONObject, byte b) {
-            this(jSONObject);
-        }
-
-        /**
          * Returns the localized text for one field, or null when the group, the field or its value
          * is absent or reading it throws; null later triggers the resource fallback.
          */
-        private static String readTip(JSONObject jSONObject, String str) {
+        private static String readTip(JSONObject group, String field) {
             try {
-                if (jSONObject != null) {
-                    if (jSONObject.containsKey(str)) {
-                        JSONObject jSONObject2 = jSONObject.getJSONObject(str);
-                        if (jSONObject2 != null) {
-                            return LanguageUtil.getLocalizedValue(jSONObject2);
+                if (group != null) {
+                    if (group.containsKey(field)) {
+                        JSONObject fieldValue = group.getJSONObject(field);
+                        if (fieldValue != null) {
+                            return LanguageUtil.getLocalizedValue(fieldValue);
                         }
                     }
                 }
             } catch (Throwable e) {
-                LoggerFactory.getTraceLogger().error(MtrTipsUtil.TAG, "getTip：" + str + " error: ", e);
+                LoggerFactory.getTraceLogger().error(MtrTipsUtil.TAG, "getTip：" + field + " error: ", e);
             }
             return null;
         }
 
-        private TipModel(JSONObject jSONObject) {
-            this.title = readTip(jSONObject, "title");
-            this.msg = readTip(jSONObject, "msg");
-            this.btnPositive = readTip(jSONObject, "btnPositive");
-            this.btnNegative = readTip(jSONObject, "btnNegative");
+        private TipModel(JSONObject group) {
+            this.title = readTip(group, "title");
+            this.msg = readTip(group, "msg");
+            this.btnPositive = readTip(group, "btnPositive");
+            this.btnNegative = readTip(group, "btnNegative");
         }
     }
 
@@ -261,10 +253,10 @@ public class MtrTipsUtil {
         });
         dialog.show();
         // The message view is styled after show(), once the dialog content exists; the icon goes
-        // above the text with 10 dp padding (unit 1 is dip).
+        // above the text with 10 dp padding.
         TextView msg = dialog.getMsg();
         if (msg != null) {
-            msg.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics()));
+            msg.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.getResources().getDisplayMetrics()));
             msg.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.icon_error), null, null);
         }
         return dialog;
@@ -282,7 +274,7 @@ public class MtrTipsUtil {
         Resources resources = context.getResources();
         // Config text wins over resources; a field is replaced only when the configured value is
         // null or empty.
-        TipModel tipModel = new TipModel(getTipGroup(key), (byte) 0);
+        TipModel tipModel = new TipModel(getTipGroup(key));
         // A resource id of 0 means no local fallback, so the field stays as configured, possibly
         // null; the fixing alert passes 0 for its title and so shows no title unless the config
         // supplies one.
@@ -301,7 +293,7 @@ public class MtrTipsUtil {
         return new AUNoticeDialog(context, tipModel.title, tipModel.msg, tipModel.btnPositive, tipModel.btnNegative);
     }
 
-    private static JSONObject getTipGroup(String str) {
+    private static JSONObject getTipGroup(String key) {
         // The config is read once per process and cached, even when it comes back null, so later
         // config changes are not seen until the process restarts. The flag is set before the read
         // and there is no locking, so callers are expected to stay on one thread.
@@ -309,14 +301,14 @@ public class MtrTipsUtil {
             tipGroupsLoaded = true;
             tipGroups = ConfigHelper.getMtrTips();
         }
-        JSONObject jSONObject = tipGroups;
+        JSONObject groups = tipGroups;
         // A missing config, a missing key or a value that cannot be read as an object all give
         // null, which makes every tip fall back to local strings.
-        if (jSONObject == null || !jSONObject.containsKey(str)) {
+        if (groups == null || !groups.containsKey(key)) {
             return null;
         }
         try {
-            return jSONObject.getJSONObject(str);
+            return groups.getJSONObject(key);
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().error(TAG, "getTipGroup error: ", th);
             return null;
@@ -324,13 +316,13 @@ public class MtrTipsUtil {
     }
 
     public static boolean shouldShowTicketFixingAlert() {
-        long i = ConfigHelper.getTicketFixingAlertInterval();
-        long j = HkUserInfoConfig.getInstance().getDataFromSharePreference(KEY_TICKET_FIXING_ALERT_SHOW_TIME, 0L);
+        long interval = ConfigHelper.getTicketFixingAlertInterval();
+        long lastShowTime = HkUserInfoConfig.getInstance().getDataFromSharePreference(KEY_TICKET_FIXING_ALERT_SHOW_TIME, 0L);
         // A period of zero or less disables throttling and the alert is always due. Otherwise it
         // is due once more than the period has passed since the stored time, e.g. period 86400000
         // and last shown 90000000 ms ago gives true. A stored time of 0 (never shown, or reset)
         // makes the elapsed time the whole clock value, so the alert is due.
-        return i <= 0 || System.currentTimeMillis() - j > i;
+        return interval <= 0 || System.currentTimeMillis() - lastShowTime > interval;
     }
 
     /**

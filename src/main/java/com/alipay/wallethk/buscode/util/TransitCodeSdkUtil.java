@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.AlipayApplication;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.plus.android.transit.Constants;
 import com.alipay.plus.android.transit.TransitCodeManager;
 
 import java.util.Map;
@@ -49,6 +50,6 @@ public class TransitCodeSdkUtil {
         }
         // Only the exact string "1" counts. A null map, a missing key or any other value returns
         // false.
-        return data != null ? "1".equals(data.get("inner_silent_update")) : false;
+        return data != null && Constants.INNER_SILENT_UPDATE.equals(data.get(Constants.KEY_INNER_SILENT_UPDATE));
     }
 }

@@ -21,15 +21,15 @@ public class TripStatusQueryCallback implements RpcHelper.Callback<TransitTripSt
     }
 
     @Override
-    public void onFailed(IAPError iAPError, ErrorInteractionModel errorInteractionModel, boolean flag) {
+    public void onFailed(IAPError error, ErrorInteractionModel errorInteractionModel, boolean isOverflow) {
         if (redirectTarget != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{iAPError, errorInteractionModel, Byte.valueOf(flag ? (byte) 1 : 0)}, this, redirectTarget, false, "616", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE);
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{error, errorInteractionModel, Byte.valueOf(isOverflow ? (byte) 1 : 0)}, this, redirectTarget, false, "616", new Class[]{IAPError.class, ErrorInteractionModel.class, Boolean.TYPE}, Void.TYPE);
             if (proxyResult.isSupported) {
                 return;
             }
         }
         // Failures are only logged; the in-progress flag is cleared in onFinished, not here.
-        LoggerFactory.getTraceLogger().debug("RpcDataSource", "transitTripStatusQuery onFailed() called with: iapError = [" + iAPError + "], errorInteractionModel = [" + errorInteractionModel + "], b = [" + flag + "]");
+        LoggerFactory.getTraceLogger().debug("RpcDataSource", "transitTripStatusQuery onFailed() called with: iapError = [" + error + "], errorInteractionModel = [" + errorInteractionModel + "], b = [" + isOverflow + "]");
     }
 
     @Override
