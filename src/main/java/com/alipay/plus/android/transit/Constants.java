@@ -5,8 +5,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
 public class Constants {
     /**
-     * The two cert type strings are matched case-insensitively against the certType argument of
-     * generateCode; V3 selects the reserve-block layout, any other value the fixed "04" layout.
+     * Only ALIPAY_OFFLINE_CERT_V3 is matched (case-insensitively) against the certType argument of
+     * generateCode; it selects the reserve-block layout, any other value the fixed "04" layout.
      */
     public static final String ALIPAY_OFFLINE_CERT_V2 = "ALIPAY_OFFLINE_CERT_V2";
     public static final String ALIPAY_OFFLINE_CERT_V3 = "ALIPAY_OFFLINE_CERT_V3";

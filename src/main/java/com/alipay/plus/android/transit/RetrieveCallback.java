@@ -32,10 +32,9 @@ public class RetrieveCallback implements IAPAsyncCallback<CertRecord> {
     }
     
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The object is cast unchecked to CertRecord and passed on as is, even when null.
-        CertRecord model = (CertRecord) obj;
-        handleRetrievedAuth(model);
+        handleRetrievedAuth((CertRecord) result);
     }
     
     /**
@@ -67,18 +66,18 @@ public class RetrieveCallback implements IAPAsyncCallback<CertRecord> {
         // Same code mapping as the silent-update callback, but without the "inner_silent_update"
         // marker, so listeners treat this as a normal refresh failure.
         if (error == null) {
-            errorCode = "8001";
+            errorCode = Constants.ErrorCode.IAP_INTERNAL_ERROR;
             errorMessage = "failed to retrieve data from server with unknown error.";
             LoggerWrapper.e("TransitCode", "failed to retrieve authorization information with unknown error.");
         } else if ("1013".equals(error.errorCode)) {
-            errorCode = "8004";
+            errorCode = Constants.ErrorCode.IAP_OPERATE_TOO_BUSY;
             errorMessage = "refresh too busy";
         } else {
             LoggerWrapper.e("TransitCode", String.format("failed to generate transit code with error code=%s and error message=%s.",
                 error.errorCode, error.errorMessage));
             if ("1012".equals(error.errorCode)
                 || "1011".equals(error.errorCode)) {
-                errorCode = "8002";
+                errorCode = Constants.ErrorCode.IAP_SERVER_ERROR;
                 errorMessage = "Network is busy, please retry later";
             } else {
                 errorCode = error.errorCode;

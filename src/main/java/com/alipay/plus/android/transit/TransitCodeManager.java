@@ -84,18 +84,18 @@ public class TransitCodeManager implements IAPUserChangeObserver{
         // Insertion order decides the order in which components are initialized and uninitialized.
         components = new LinkedHashMap<Class<? extends ITransitCodeBaseComponent>, ITransitCodeBaseComponent>();
         UserInfoManager.instance().addUserChangeObserver(this);
-        // Must run before the section config is pushed at line 76; otherwise configComponent is
+        // Must run before the section config is pushed below; otherwise configComponent is
         // still null and the listener returns early. The listener field is already assigned,
         // because field initializers run before the constructor body.
         initComponents();
         initializeComponents();
         String config = ConfigProxy.getInstance().getSectionConfig(
-            "offlinecode_section_config");
+            Constants.CONFIG_KEY);
         // Applies the current config once before subscribing, so the manager does not wait for the
         // first change event.
-        sectionConfigListener.onSectionConfigChange("offlinecode_section_config", config);
+        sectionConfigListener.onSectionConfigChange(Constants.CONFIG_KEY, config);
         ConfigProxy.getInstance().addSectionConfigChangeListener(
-            "offlinecode_section_config",  sectionConfigListener);
+            Constants.CONFIG_KEY,  sectionConfigListener);
 
         MonitorWrapper.behaviour("iap_page_transit_newone", null);
     }
@@ -160,9 +160,9 @@ public class TransitCodeManager implements IAPUserChangeObserver{
 	/**
 	 * A null component is ignored. Registering the same class again replaces the earlier instance.
 	 */
-	public <T extends ITransitCodeBaseComponent> void addComponent(Class<T> clazz, T object) {
-		if (object != null)
-			components.put(clazz, object);
+	public <T extends ITransitCodeBaseComponent> void addComponent(Class<T> clazz, T component) {
+		if (component != null)
+			components.put(clazz, component);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -208,7 +208,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
         if (!UserInfoManager.instance().checkPermission()) {
             if (callback != null) {
                 callback.onTransitCodeStatusChanged(new TransitCodeRefreshResult(new IAPError(
-                    "8008", "check permission failed")));
+                    Constants.ErrorCode.IAP_PERMISSION_DENY, "check permission failed")));
             }
             return;
         }
@@ -225,7 +225,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
         MonitorWrapper.behaviour("iap_page_transit_start", null);
         this.codeComponent.registerListener(callback);
         // Null auth record, so the code component works from what it already holds.
-        this.generateTransitCode((CertRecord) null);
+        this.generateTransitCode(null);
     }
     
     /**
@@ -233,7 +233,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
      */
     public void stopGeneratingTransitCode() {
         LoggerWrapper.i(TAG, "stop generating transit code");
-        this.codeComponent.startRetrieve();
+        this.codeComponent.stopGenerating();
         MonitorWrapper.behaviour("iap_page_transit_stop", null);
     }
     
@@ -253,7 +253,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
             }
             LoggerWrapper.i(TAG, "force to refresh transit code");
             this.codeComponent.registerListener(listener);
-            this.generateTransitCode((CertRecord) null);
+            this.generateTransitCode(null);
             MonitorWrapper.behaviour("iap_page_transit_refresh", null);
         }
     }
@@ -293,11 +293,11 @@ public class TransitCodeManager implements IAPUserChangeObserver{
             // callbacks.
             if (listener != null) {
                 listener.onTransitCodeStatusChanged(new TransitCodeRefreshResult(new IAPError(
-                    "8008", "check permission failed")));
+                    Constants.ErrorCode.IAP_PERMISSION_DENY, "check permission failed")));
             }
             return;
         }
-        this.codeComponent.retrieveAuthInfo(authModel, generateCallback);
+        this.codeComponent.generateCode(authModel, generateCallback);
     }
     
     /**
@@ -324,7 +324,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
      * @return the sdk version
      */
     public String getSdkVersion() {
-        return "0.2.5.20181022";
+        return Constants.CURRENT_VERSION;
     }
     
     /**
@@ -334,8 +334,8 @@ public class TransitCodeManager implements IAPUserChangeObserver{
      */
     @Nullable
     public ConfigModel getConfigModel() {
-        // Prefers the in-memory section config over the copy stored under "k_c". Returns null when
-        // both are empty.
+        // Prefers the section config (stored by the config component) over the cert config stored
+        // under "k_c". Returns null when both are empty.
         IOfflineCodeConfigComponent configComponent = getComponent(IOfflineCodeConfigComponent.class);
         if (configComponent != null) {
             String sectionConfig = configComponent.getSectionConfig();
@@ -358,7 +358,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
      */
     public void disableAutoRefresh() {
         if (codeComponent != null) {
-            codeComponent.resumeRetrieve();
+            codeComponent.enableForceRefresh();
         }
     }
 
@@ -367,7 +367,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
         @Override
         public void onSectionConfigChange(@NonNull String key, @Nullable String value) {
             // Other config keys are ignored.
-            if (!TextUtils.equals(key, "offlinecode_section_config")) {
+            if (!TextUtils.equals(key, Constants.CONFIG_KEY)) {
                 LoggerWrapper.i(TAG,
                     LoggerWrapper.buildMessage("config key: %s does not belongs to transit code", key));
                 return;
@@ -385,7 +385,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
                 LoggerWrapper.d(TAG, "close transit function");
                 stopGeneratingTransitCode();
             }
-            codeComponent.pauseRetrieve();
+            codeComponent.updateConfigModel();
         }
     };
 
@@ -403,25 +403,25 @@ public class TransitCodeManager implements IAPUserChangeObserver{
             String errorMessage = null;
             if (e == null) {
                 LoggerWrapper.e(TAG, "failed to generate transit code with unknown error.");
-                errorCode = "8001";
+                errorCode = Constants.ErrorCode.IAP_INTERNAL_ERROR;
                 errorMessage = "failed to generate transit code with unknown error.";
             } else {
                 LoggerWrapper.e(TAG, String.format("failed to generate transit code with error code=%s and error message=%s.",
                     e.errorCode, e.errorMessage));
                 if ("1024".equals(e.errorCode)
                         || "1022".equals(e.errorCode)) {
-                    errorCode = "8003";
+                    errorCode = Constants.ErrorCode.IAP_TRANSIT_CODE_EXPIRED;
                     errorMessage = "qr code has expired";
                     retrieveFromServer();
                 } else if ("1021".equals(e.errorCode)) {
-                    errorCode = "8007";
+                    errorCode = Constants.ErrorCode.IAP_OFFLINE_DATA_NOT_EXIST;
                     errorMessage = "transit data is not exist";
                     retrieveFromServer();
                 } else if ("1025".equals(e.errorCode)) {
-                    errorCode = "8001";
+                    errorCode = Constants.ErrorCode.IAP_INTERNAL_ERROR;
                     errorMessage = "failed to generate qr code";
                 } else if ("1026".equals(e.errorCode)) {
-                    errorCode = "8004";
+                    errorCode = Constants.ErrorCode.IAP_OPERATE_TOO_BUSY;
                     errorMessage = "refresh too busy";
                 }  else {
                     // Unmapped codes pass through unchanged. If e.errorCode is null, errorCode
@@ -446,9 +446,8 @@ public class TransitCodeManager implements IAPUserChangeObserver{
     private IAPAsyncCallback<CertRecord> autoRefreshCallback = new IAPAsyncCallback<CertRecord>() {
         
         @Override
-        public void onSuccess(@Nullable Object obj) {
-            CertRecord model = (CertRecord) obj;
-            onAuthRetrieved(model);
+        public void onSuccess(@Nullable Object result) {
+            onAuthRetrieved((CertRecord) result);
         }
         
         public void onAuthRetrieved(@Nullable CertRecord model) {
@@ -469,18 +468,18 @@ public class TransitCodeManager implements IAPUserChangeObserver{
             // Codes 1013, 1012 and 1011 are mapped; others pass through, and a null
             // error.errorCode suppresses the notification.
             if (error == null) {
-                errorCode = "8001";
+                errorCode = Constants.ErrorCode.IAP_INTERNAL_ERROR;
                 errorMessage = "failed to retrieve data from server with unknown error.";
                 LoggerWrapper.e(TAG, "failed to retrieve authorization information with unknown error.");
             } else if ("1013".equals(error.errorCode)) {
-                errorCode = "8004";
+                errorCode = Constants.ErrorCode.IAP_OPERATE_TOO_BUSY;
                 errorMessage = "refresh too busy";
             } else {
                 LoggerWrapper.e(TAG, String.format("failed to generate transit code with error code=%s and error message=%s.",
                     error.errorCode, error.errorMessage));
                 if ("1012".equals(error.errorCode)
                     || "1011".equals(error.errorCode)) {
-                    errorCode = "8002";
+                    errorCode = Constants.ErrorCode.IAP_SERVER_ERROR;
                     errorMessage = "Network is busy, please retry later";
                 } else {
                     errorCode = error.errorCode;
@@ -494,7 +493,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
                 result.extendInfo = new HashMap<>();
                 // Marks the failure as coming from a silent update, so the listener can tell it
                 // apart from a user-triggered refresh.
-                result.extendInfo.put("inner_silent_update", "1");
+                result.extendInfo.put(Constants.KEY_INNER_SILENT_UPDATE, Constants.INNER_SILENT_UPDATE);
                 listener.onTransitCodeStatusChanged(result);
             }
         }
@@ -551,7 +550,7 @@ public class TransitCodeManager implements IAPUserChangeObserver{
     @Override
     public void onUserLogout() {
         if (codeComponent != null) {
-            codeComponent.startRetrieve();
+            codeComponent.stopGenerating();
         }
     }
 
@@ -567,9 +566,8 @@ public class TransitCodeManager implements IAPUserChangeObserver{
             // lastRetrieveTime, which a later retrieveFromServer may overwrite.
             component.retrieveAuthInfo(new IAPAsyncCallback<CertRecord>() {
                 @Override
-                public void onSuccess(@Nullable Object obj) {
-                    CertRecord model = (CertRecord) obj;
-                    onAuthRetrieved(model);
+                public void onSuccess(@Nullable Object result) {
+                    onAuthRetrieved((CertRecord) result);
                 }
 
                 public void onAuthRetrieved(@Nullable CertRecord model) {

@@ -16,10 +16,10 @@ import com.alipay.plus.android.transit.model.CertRecord;
 public interface IOfflineCodeRetrieveComponent extends ITransitCodeBaseComponent {
 
     /**
-     * 启动后台静默拉取认证信息
+     * 停止生成二维码并清除监听器
      *
      */
-    void startRetrieve();
+    void stopGenerating();
 
     /**
      * 注册监听器
@@ -32,20 +32,20 @@ public interface IOfflineCodeRetrieveComponent extends ITransitCodeBaseComponent
     void updateAuthInfo(CertRecord authInfo);
 
     /**
-     * 执行离线乘车码拉取请求
+     * 使用新证书（为 null 时为手动刷新）生成二维码
      *
      * @param errorCallback 错误回调
      *
      */
-    void retrieveAuthInfo(@Nullable CertRecord oldAuthInfo,@NonNull ErrorCallback errorCallback);
+    void generateCode(@Nullable CertRecord certRecord,@NonNull ErrorCallback errorCallback);
 
     /**
-     * 停止并暂停证书下载
+     * 根据线路配置或证书配置重建配置模型
      */
-    void pauseRetrieve();
+    void updateConfigModel();
 
     /**
-     * 恢复并重启证书下载
+     * 打开强制刷新标志
      */
-    void resumeRetrieve();
+    void enableForceRefresh();
 }

@@ -18,5 +18,5 @@ public interface IRetrieveAuthInfoComponent extends ITransitCodeBaseComponent {
     /**
      * 触发拉取更新证书信息
      */
-    void retrieveAuthInfo(IAPAsyncCallback<CertRecord> callback, boolean needRefresh);
+    void retrieveAuthInfo(IAPAsyncCallback<CertRecord> callback, boolean silentUpdate);
 }

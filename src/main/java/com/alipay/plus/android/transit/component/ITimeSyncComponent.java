@@ -16,9 +16,9 @@ public interface ITimeSyncComponent extends ITransitCodeBaseComponent {
     /**
      * 更新服务器时间
      *
-     * @param currentTime 服务器时间
-     * @param elapseRealTime 服务器时间对应的本地时间
+     * @param serverTime 服务器时间
+     * @param rpcRequestCost 请求往返耗时（毫秒）
      */
-    void setServerTime(long currentTime, long elapseRealTime);
+    void setServerTime(long serverTime, long rpcRequestCost);
 
 }

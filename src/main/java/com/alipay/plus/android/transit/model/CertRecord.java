@@ -8,10 +8,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  Product = ":android-phone-wallethk-buscode")
 public class CertRecord {
 
-    public String name;
+    public String instCertData;
+    public long serverTime;
+    public String config;
+    public String certType;
+    public String privateKey;
     public long expireTime;
-    public String value;
-    public String type;
-    public String content;
-    public long timestamp;
 }

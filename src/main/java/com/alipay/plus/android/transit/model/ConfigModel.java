@@ -8,6 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.plus.android.transit.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ public class ConfigModel {
 	 * Defaults apply when createNewConfigModel gets empty or unparseable JSON, or when a key is
 	 * absent or empty.
 	 */
-	private String certType            = "ALIPAY_OFFLINE_CERT_V3";
+	private String certType            = Constants.ALIPAY_OFFLINE_CERT_V3;
     /**
      * Held in milliseconds while the config keys are in seconds; 60 * 1000 is one minute.
      */

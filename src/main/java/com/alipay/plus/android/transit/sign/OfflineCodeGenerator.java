@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.plus.android.jni.offlinepay.crypto.CryptoJNI;
+import com.alipay.plus.android.transit.Constants;
 import com.alipay.plus.android.transit.delegate.ITransitDelegate;
 import com.alipay.plus.android.transit.model.TLVData;
 import com.alipay.plus.android.transit.util.HexUtils;
@@ -30,7 +31,7 @@ public class OfflineCodeGenerator extends CodeSignerBase {
         // Empty offline data, empty key or a non-positive timestamp all fall through to the
         // IllegalArgumentException below.
         if (!TextUtils.isEmpty(offlineData) && !TextUtils.isEmpty(privateKey) && timestampMillis > 0) {
-            if ("ALIPAY_OFFLINE_CERT_V3".equalsIgnoreCase(certType)) {
+            if (Constants.ALIPAY_OFFLINE_CERT_V3.equalsIgnoreCase(certType)) {
                 String prefix = offlineData + timestampHex(timestampMillis);
                 // "00" is the reserve count when there are no reserves, so a V3 code always
                 // carries a count byte.
@@ -48,7 +49,6 @@ public class OfflineCodeGenerator extends CodeSignerBase {
                     }
                 }
             } else {
-                StringBuilder builder = new StringBuilder().append(offlineData);
                 String suffix;
                 PatchProxyResult suffixProxy;
                 if (redirectTarget != null && (suffixProxy = PatchProxy.proxy(new Object[]{new Long(timestampMillis)}, this, redirectTarget, false, "39", new Class[]{Long.TYPE}, String.class)).isSupported) {
@@ -58,7 +58,7 @@ public class OfflineCodeGenerator extends CodeSignerBase {
                     // gives "04" + "5bcc1d00".
                     suffix = "04" + timestampHex(timestampMillis);
                 }
-                code = builder.append(suffix).toString();
+                code = offlineData + suffix;
             }
             String sha1Hex = sha1Hex(code);
             PatchProxyResult signProxy;

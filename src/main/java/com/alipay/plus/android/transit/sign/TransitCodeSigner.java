@@ -17,12 +17,12 @@ public class TransitCodeSigner {
                 return (String) proxy.result;
             }
         }
-        String generateCode;
+        String code;
         // Generation runs under a class-wide lock so only one code is built at a time across
         // threads.
         synchronized (TransitCodeSigner.class) {
-            generateCode = new OfflineCodeGenerator().generateCode(offlineData, privateKey, timestampMillis, certType, delegate);
+            code = new OfflineCodeGenerator().generateCode(offlineData, privateKey, timestampMillis, certType, delegate);
         }
-        return generateCode;
+        return code;
     }
 }

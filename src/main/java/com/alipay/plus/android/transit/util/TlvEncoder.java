@@ -11,7 +11,6 @@ import com.alipay.plus.android.transit.model.TLVData;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
 public class TlvEncoder {
-    private static final String tlvClassName = TLVData.class.getName();
     public static ChangeQuickRedirect redirectTarget;
 
     public static String encode(TLVData data) {
@@ -41,10 +40,9 @@ public class TlvEncoder {
                 LoggerWrapper.d("TransitCode", String.format("The user reserve data with tag=%s is invalid", Integer.valueOf(tag)));
                 throw new IllegalArgumentException(String.format("The user reserve data with tag=%s is invalid", Integer.valueOf(tag)));
             }
-            String hex = HexUtils.toHex(Integer.valueOf(data.getTag()));
             // Layout is tag, byte length, value, e.g. tag 1 with "abcd" gives "01" + "02" +
             // "abcd". Tag and length are not bounded to one byte.
-            return hex + HexUtils.toHex(Integer.valueOf(length / 2)) + value;
+            return HexUtils.toHex(tag) + HexUtils.toHex(length / 2) + value;
         }
         // Null or empty values are rejected the same way as odd-length ones.
         LoggerWrapper.d("TransitCode", String.format("The user reserve data with tag=%s is invalid", Integer.valueOf(tag)));

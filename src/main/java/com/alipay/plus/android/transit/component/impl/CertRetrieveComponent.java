@@ -15,6 +15,7 @@ import com.alipay.iap.android.common.task.AsyncTaskExecutor;
 import com.alipay.iap.android.common.task.async.IAPAsyncCallback;
 import com.alipay.iap.android.common.task.async.IAPAsyncTask;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.plus.android.transit.Constants;
 import com.alipay.plus.android.transit.component.IRetrieveAuthInfoComponent;
 import com.alipay.plus.android.transit.component.ITimeSyncComponent;
 import com.alipay.plus.android.transit.model.CertRecord;
@@ -26,8 +27,6 @@ import java.util.HashMap;
 
 @MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallethk-buscode")
 public class CertRetrieveComponent extends BaseComponent implements IRetrieveAuthInfoComponent {
-    private static long        lastRetrieveTime = 0;
-    private static int         maxRetry         = 1;
 
     /**
      * Copies every environment field one by one; a null environment yields an empty MobileEnvInfo
@@ -68,11 +67,11 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                     .getInterfaceProxy(TransitCertificateRpcFacade.class);
                 if (proxy == null) {
                     LoggerWrapper.e("TransitCode", "can not find network adapter.");
-                    result = new IAPError("8006",
+                    result = new IAPError(Constants.ErrorCode.IAP_NETWORK_ADAPTER_NOT_FOUND,
                         "can not find network adapter.");
                 } else if (UserInfoManager.instance().getUserInfo() == null) {
                     LoggerWrapper.e("TransitCode", "user is not login");
-                    result = new IAPError("8005", "user is not login");
+                    result = new IAPError(Constants.ErrorCode.IAP_NOT_LOGIN, "user is not login");
                 } else {
                     TransitCertRetrieveRpcRequest request = new TransitCertRetrieveRpcRequest();
                     EnvironmentInfo environmentInfo = null;
@@ -88,9 +87,9 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                     // The silent-update flag is written into extParams only so the
                     // before-interceptors can read it.
                     if(silentUpdate){
-                        request.extParams.put("inner_silent_update", "1");
+                        request.extParams.put(Constants.KEY_INNER_SILENT_UPDATE, Constants.INNER_SILENT_UPDATE);
                     }else{
-                        request.extParams.put("inner_silent_update", "0");
+                        request.extParams.put(Constants.KEY_INNER_SILENT_UPDATE, Constants.INNER_NOT_SILENT_UPDATE);
                     }
                     FilterInterceptorsList interceptorsList = getFilterInterceptors();
                     if (interceptorsList != null) {
@@ -104,8 +103,8 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                     }
                     // The internal flag is stripped again before sending, so the server never sees
                     // it.
-                    if(request.extParams != null && request.extParams.containsKey("inner_silent_update")){
-                        request.extParams.remove("inner_silent_update");
+                    if(request.extParams != null && request.extParams.containsKey(Constants.KEY_INNER_SILENT_UPDATE)){
+                        request.extParams.remove(Constants.KEY_INNER_SILENT_UPDATE);
                     }
                     //START record start time
                     long startTime = System.currentTimeMillis();
@@ -118,9 +117,9 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                         serviceResult.extendInfo = new HashMap<>();
                     }
                     if(silentUpdate){
-                        serviceResult.extendInfo.put("inner_silent_update", "1");
+                        serviceResult.extendInfo.put(Constants.KEY_INNER_SILENT_UPDATE, Constants.INNER_SILENT_UPDATE);
                     }else {
-                        serviceResult.extendInfo.put("inner_silent_update", "0");
+                        serviceResult.extendInfo.put(Constants.KEY_INNER_SILENT_UPDATE, Constants.INNER_NOT_SILENT_UPDATE);
                     }
                     if (interceptorsList != null) {
                         // A non-null error from an after-interceptor wins even over a successful
@@ -128,21 +127,17 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                         IAPError postResult = interceptorsList.executeAfter(serviceResult);
                         if (postResult != null) {
                             LoggerWrapper.d("TransitCode", "stop retrieve because of interceptors post handle failed.");
-                            result = postResult;
-                            return result;
+                            return postResult;
                         }
                     }
                     if (serviceResult.success) {
                         CertRecord data = new CertRecord();
-                        data.type = serviceResult.certVersion;
-                        data.value = serviceResult.config;
-                        // The record's timestamp holds the server's expireTime and its expireTime
-                        // holds the server's serverTime. The checks below and setServerTime depend
-                        // on this mapping.
-                        data.timestamp = serviceResult.expireTime;
-                        data.expireTime = serviceResult.serverTime;
-                        data.content = serviceResult.privateKey;
-                        data.name = serviceResult.instCertData;
+                        data.certType = serviceResult.certVersion;
+                        data.config = serviceResult.config;
+                        data.expireTime = serviceResult.expireTime;
+                        data.serverTime = serviceResult.serverTime;
+                        data.privateKey = serviceResult.privateKey;
+                        data.instCertData = serviceResult.instCertData;
 
                         // START record end time
                         long endTime = System.currentTimeMillis();
@@ -151,22 +146,22 @@ public class CertRetrieveComponent extends BaseComponent implements IRetrieveAut
                         // rejected as invalid just below.
                         ITimeSyncComponent timeSyncComponent = getComponent(ITimeSyncComponent.class);
                         if (timeSyncComponent != null) {
-                            timeSyncComponent.setServerTime(data.expireTime, rpcCost);
+                            timeSyncComponent.setServerTime(data.serverTime, rpcCost);
                         } else {
                             LoggerWrapper.w("TransitCode", "can not access time sync component");
                         }
                         
                         // The private key and inst cert data are both required; either one empty
                         // gives error 1012.
-                        if (TextUtils.isEmpty(data.content) || TextUtils.isEmpty(data.name)) {
+                        if (TextUtils.isEmpty(data.privateKey) || TextUtils.isEmpty(data.instCertData)) {
                             LoggerWrapper.e("TransitCode", "the private key or inst cert data from server is empty.");
                             result = new IAPError("1012", "authorization data is invalid.");
-                        } else if (data.timestamp <= 0 || data.timestamp <= data.expireTime) {
+                        } else if (data.expireTime <= 0 || data.expireTime <= data.serverTime) {
                             LoggerWrapper.e("TransitCode", "the expired time of authorization data from server is smaller than server time.");
                             result = new IAPError("1012", "authorization data is invalid.");
                         } else {
                             // Empty config is only warned about; the record is still returned.
-                            if (TextUtils.isEmpty(data.value)) {
+                            if (TextUtils.isEmpty(data.config)) {
                                 LoggerWrapper.w("TransitCode", "the config data from server is empty.");
                             }
                             result = data;

@@ -41,7 +41,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
 
     private volatile String offlineData;
 
-    private volatile String publicKey;
+    private volatile String privateKey;
 
     private volatile ConfigModel configModel;
 
@@ -71,7 +71,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
             // with force refresh enabled, generate directly instead of going through the base task
             if (forceRefresh) {
                 // While forceRefresh is set, this calls call() directly and skips the base run
-                // logic. Nothing shown clears the flag once resumeRetrieve() sets it.
+                // logic. Nothing clears the flag once enableForceRefresh() sets it.
                 call();
             } else {
                 super.run();
@@ -115,11 +115,11 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
 
             try {
                 String qrTxt;
-                // The class-wide lock is the same one held by pauseRetrieve() and
-                // updateAuthInfo(). Signing can therefore not observe offlineData, publicKey and
+                // The class-wide lock is the same one held by updateConfigModel() and
+                // updateAuthInfo(). Signing can therefore not observe offlineData, privateKey and
                 // configModel halfway through a replacement, even across instances.
                 synchronized (OfflineCodeComponent.class) {
-                    qrTxt = TransitCodeSigner.generate(offlineData, publicKey, syncComponent.getServerTime(), configModel.getCertType(), getTransitCodeManager().getTransitDelegate());
+                    qrTxt = TransitCodeSigner.generate(offlineData, privateKey, syncComponent.getServerTime(), configModel.getCertType(), getTransitCodeManager().getTransitDelegate());
                 }
                 // The count is raised before the hex parse. A result that fails to parse still
                 // uses up one generation in memory, but storeGenerateTimes() below is skipped on
@@ -179,7 +179,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                     return;
                 }
                 HashMap<String,String> map = new HashMap<>();
-                // true means the code came from a manual refresh (retrieveAuthInfo with a null
+                // true means the code came from a manual refresh (generateCode with a null
                 // record), and false means it came from a new cert record.
                 map.put("iap_transit_generate_type", String.valueOf(isManualRefresh));
                 MonitorWrapper.behaviour("iap_transit_generate_s", map);
@@ -202,16 +202,16 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                             //总开关
                             String networkSwitch = configComponent.getSilentRetrieveSwitch();
                             //配置逻辑
-                            String delay = configComponent.getSilentRetrieveIndex();
+                            String silentRetrieveIndex = configComponent.getSilentRetrieveIndex();
                             // An empty index falls back to 1, and an unparsable one keeps
                             // threshold at 1. Either way silent retrieval may start from the first
                             // generation.
-                            if (TextUtils.isEmpty(delay)) {
-                                delay = "1";
+                            if (TextUtils.isEmpty(silentRetrieveIndex)) {
+                                silentRetrieveIndex = "1";
                             }
                             int threshold = 1;
                             try {
-                                threshold = Integer.valueOf(delay);
+                                threshold = Integer.valueOf(silentRetrieveIndex);
                             } catch (Exception e) {
                                 LoggerWrapper.e("TransitCode", "parse config network switch index " +
                                         "exception");
@@ -306,14 +306,14 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
 
     @Override
     public void registerListener(ITransitCodeListener listener) {
-        // Registering a listener re-arms the component after startRetrieve() or uninitialize() set
+        // Registering a listener re-arms the component after stopGenerating() or uninitialize() set
         // canceled.
         this.listener = listener;
         this.canceled = false;
     }
 
     @Override
-    public synchronized void retrieveAuthInfo(@Nullable CertRecord certRecord, @NonNull ErrorCallback errorCallback) {
+    public synchronized void generateCode(@Nullable CertRecord certRecord, @NonNull ErrorCallback errorCallback) {
         if (redirectTarget != null && PatchProxy.proxy(new Object[]{certRecord, errorCallback}, this, redirectTarget,
                 false, "58", new Class[]{CertRecord.class, ErrorCallback.class}, void.class).isSupported) {
             return;
@@ -323,14 +323,14 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
         LoggerWrapper.i("TransitCode", "start generate qr code task.");
         if (certRecord != null) {
             //验证本次传递的密钥对有效期
-            if (isCertValid(certRecord.name, certRecord.content, certRecord.timestamp)) {
+            if (isCertValid(certRecord.instCertData, certRecord.privateKey, certRecord.expireTime)) {
                 LoggerWrapper.i("TransitCode", "The input cert data is valid.");
-                offlineData = certRecord.name;
-                publicKey = certRecord.content;
-                expireTime = certRecord.timestamp;
+                offlineData = certRecord.instCertData;
+                privateKey = certRecord.privateKey;
+                expireTime = certRecord.expireTime;
             }
-            storeCertData(certRecord.name, certRecord.content, certRecord.timestamp, certRecord.value, certRecord.type);
-            pauseRetrieve();
+            storeCertData(certRecord.instCertData, certRecord.privateKey, certRecord.expireTime, certRecord.config, certRecord.certType);
+            updateConfigModel();
             configModel.resetGenerateTimes(0);
             isManualRefresh = false;
         } else {
@@ -345,7 +345,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
             return;
         }
 
-        if (!isCertValid(offlineData, publicKey, expireTime)) {
+        if (!isCertValid(offlineData, privateKey, expireTime)) {
             LoggerWrapper.i("TransitCode", "the cert data is empty.");
             // When the in-memory cert is incomplete, storage is the fallback. The 1021 error fires
             // only when that also yields nothing usable.
@@ -394,7 +394,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 return;
             }
 
-            // Errors raised before any retrieveAuthInfo call, or after uninitialize(), are only
+            // Errors raised before any generateCode call, or after uninitialize(), are only
             // logged.
             if (errorCallback == null) {
                 LoggerWrapper.i("TransitCode", "ignore: error callback is null");
@@ -476,7 +476,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
         // &= evaluates every putString even after one fails. A partial write is possible and is
         // reported as false.
         boolean success;
-        // These keys must match the ones read in loadCertData() and pauseRetrieve().
+        // These keys must match the ones read in loadCertData() and updateConfigModel().
         success = storageComponent.putString("k_o_d", name);
         success &= storageComponent.putString("k_p_k", content);
         success &= storageComponent.putString("k_e_t", String.valueOf(certExpireTime));
@@ -504,11 +504,11 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
         }
 
         offlineData = storageComponent.getString("k_o_d");
-        publicKey = storageComponent.getString("k_p_k");
+        privateKey = storageComponent.getString("k_p_k");
         String expireString = storageComponent.getString("k_e_t");
-        // A missing field makes the load fail, but offlineData and publicKey keep the values just
+        // A missing field makes the load fail, but offlineData and privateKey keep the values just
         // read, possibly null or empty.
-        if (TextUtils.isEmpty(offlineData) || TextUtils.isEmpty(publicKey) || TextUtils.isEmpty(expireString)) {
+        if (TextUtils.isEmpty(offlineData) || TextUtils.isEmpty(privateKey) || TextUtils.isEmpty(expireString)) {
             LoggerWrapper.i("TransitCode", "the retrieve data from storage is incomplete.");
             return false;
         }
@@ -521,7 +521,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
             return false;
         }
         if (configModel == null) {
-            pauseRetrieve();
+            updateConfigModel();
             String certType = storageComponent.getString("k_c_t");
             configModel.setCertType(certType);
         }
@@ -571,7 +571,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 LoggerWrapper.w("TransitCode", "can not access offline data from storage.");
                 return false;
             }
-            // Persisted so that pauseRetrieve() and loadCertData() restore the count after a
+            // Persisted so that updateConfigModel() and loadCertData() restore the count after a
             // restart.
             return storageComponent.putString("k_g_t", String.valueOf(configModel.generateTimes));
         } else {
@@ -580,7 +580,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
     }
 
     @Override
-    public synchronized void startRetrieve() {
+    public synchronized void stopGenerating() {
         if (redirectTarget != null && PatchProxy.proxy(new Object[0], this, redirectTarget, false, "66",
                 new Class[0], void.class).isSupported) {
             return;
@@ -611,11 +611,11 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
             cancelGenerateTask();
             this.listener = null;
             this.errorCallback = null;
-            // After this, retrieveAuthInfo generates nothing until a listener is registered, and
+            // After this, generateCode generates nothing until a listener is registered, and
             // the cleared keys force a reload from storage.
             canceled = true;
             offlineData = null;
-            publicKey = null;
+            privateKey = null;
         }
     }
 
@@ -624,7 +624,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 new Class[0], void.class).isSupported) {
             LoggerWrapper.i("TransitCode", "stop generate QR code task.");
             taskManager.cancelTask(generateTask);
-            // Clearing both flags lets the next retrieveAuthInfo schedule the task again and keeps
+            // Clearing both flags lets the next generateCode schedule the task again and keeps
             // the auto-refresh metric from counting the first run.
             taskScheduled = false;
             autoRefreshed = false;
@@ -632,7 +632,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
     }
 
     @Override
-    public void pauseRetrieve() {
+    public void updateConfigModel() {
         if (redirectTarget == null || !PatchProxy.proxy(new Object[0], this, redirectTarget, false, "72",
                 new Class[0], void.class).isSupported) {
             // This rebuilds configModel under the same class lock used for signing. The service
@@ -644,7 +644,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                 IStorageComponent storageComponent = getComponent(IStorageComponent.class);
                 if (component != null && storageComponent != null) {
                     String configString = component.getSectionConfig();
-                    String cert = storageComponent.getString("k_c");
+                    String certConfig = storageComponent.getString("k_c");
                     String certType = storageComponent.getString("k_c_t");
                     String storeQrCodeTimes = storageComponent.getString("k_g_t");
 
@@ -653,7 +653,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                         configModel = ConfigModel.createNewConfigModel(configString);
                     } else {
                         LoggerWrapper.d("TransitCode", "config is empty, create config model from cert config");
-                        configModel = ConfigModel.createNewConfigModel(cert);
+                        configModel = ConfigModel.createNewConfigModel(certConfig);
                     }
                     configModel.setCertType(certType);
 
@@ -663,7 +663,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
                             // the count of the new model as created.
                             configModel.resetGenerateTimes(Integer.valueOf(storeQrCodeTimes));
                             LoggerWrapper.d("TransitCode", LoggerWrapper.buildMessage("config has " +
-                                    "generated %s times", new Object[]{storeQrCodeTimes}));
+                                    "generated %s times", storeQrCodeTimes));
                         } catch (Exception e) {
                             LoggerWrapper.e("TransitCode", "parse generate times exception");
                         }
@@ -677,7 +677,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
     }
 
     @Override
-    public void resumeRetrieve() {
+    public void enableForceRefresh() {
         // Only sets the flag. The next timer run then calls call() directly.
         forceRefresh = true;
     }
@@ -696,7 +696,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
         }
 
         // Invalid records are ignored silently, with no error callback.
-        if (!isCertValid(certRecord.name, certRecord.content, certRecord.timestamp)) {
+        if (!isCertValid(certRecord.instCertData, certRecord.privateKey, certRecord.expireTime)) {
             //ignore
             return;
         }
@@ -704,7 +704,7 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
         LoggerWrapper.i("TransitCode", "The input cert data is valid.");
         // Storage is written first and memory only after success, so a failed write leaves the
         // previous cert in use.
-        if (!storeCertData(certRecord.name, certRecord.content, certRecord.timestamp, certRecord.value, certRecord.type)) {
+        if (!storeCertData(certRecord.instCertData, certRecord.privateKey, certRecord.expireTime, certRecord.config, certRecord.certType)) {
             //存储失败就不要走之后的逻辑了
             return;
         }
@@ -712,14 +712,14 @@ public class OfflineCodeComponent extends BaseComponent implements IOfflineCodeR
 
         // Cert fields, config rebuild and count reset change together under the class lock. The
         // reset count of 0 is then persisted, replacing any count restored from storage by
-        // pauseRetrieve().
+        // updateConfigModel().
         synchronized (OfflineCodeComponent.class) {
-            offlineData = certRecord.name;
-            publicKey = certRecord.content;
-            expireTime = certRecord.timestamp;
-            pauseRetrieve();
+            offlineData = certRecord.instCertData;
+            privateKey = certRecord.privateKey;
+            expireTime = certRecord.expireTime;
+            updateConfigModel();
             configModel.resetGenerateTimes(0);
-            configModel.setCertType(certRecord.type);
+            configModel.setCertType(certRecord.certType);
             storeGenerateTimes();
         }
     }

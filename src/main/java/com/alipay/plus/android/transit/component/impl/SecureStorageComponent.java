@@ -135,8 +135,7 @@ public class SecureStorageComponent extends BaseComponent implements IStorageCom
                             // A missing entry in the dynamic store is an expected miss and is not
                             // logged or reported; any other failure is logged and monitored. Both
                             // yield "".
-                            boolean needShow = !isNotFoundException(tx);
-                            if (!needShow) {
+                            if (isNotFoundException(tx)) {
                                 result = "";
                             } else {
                                 LoggerWrapper.e("TransitCode", "can not fetch data with key=" + key, tx);

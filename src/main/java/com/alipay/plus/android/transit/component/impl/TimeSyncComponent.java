@@ -11,8 +11,8 @@ import com.alipay.plus.android.transit.component.ITimeSyncComponent;
 public class TimeSyncComponent extends BaseComponent implements ITimeSyncComponent {
 
     /**
-     * Client clock minus server clock, in milliseconds. It stays null until set or loaded, and
-     * then getServerTime returns the raw local time.
+     * Client clock minus server clock, in milliseconds. While it is null (before it is set or
+     * loaded), getServerTime returns the raw local time.
      */
     private Long serverTimeGap = null;
     @Override
@@ -21,11 +21,11 @@ public class TimeSyncComponent extends BaseComponent implements ITimeSyncCompone
         if (serverTime <= 0) {
             return;
         }
-        long paymentClientTimestamp = System.currentTimeMillis();
-        LoggerWrapper.i("TransitCode", String.format("setServerTime = %s, currentClientTimestamp = %d, rpcRequestCost: %d", serverTime, paymentClientTimestamp, rpcRequestCost));
+        long clientTimestamp = System.currentTimeMillis();
+        LoggerWrapper.i("TransitCode", String.format("setServerTime = %s, currentClientTimestamp = %d, rpcRequestCost: %d", serverTime, clientTimestamp, rpcRequestCost));
         // Half the round trip is treated as travel time for the server's reply. For example, local
         // 10000, server 9000 and cost 400 give a gap of 10000 - (9000 + 200) = 800.
-        serverTimeGap = paymentClientTimestamp - (serverTime + rpcRequestCost/2);
+        serverTimeGap = clientTimestamp - (serverTime + rpcRequestCost/2);
         IStorageComponent storeComponent = getComponent(IStorageComponent.class);
         if (storeComponent != null) {
             LoggerWrapper.i("TransitCode", String.format("store server time gap to storage: %d", serverTimeGap));
