@@ -212,8 +212,8 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.activity_buscode);
-        // The presenter is created before any view lookup, and every listener above checks it for
-        // null, so clicks that arrive before this point are ignored.
+        // The presenter is created before any view lookup, and the listeners above that use it
+        // check it for null.
         presenter = new BuscodePresenter(this);
         multimediaImageService = findServiceByInterface(MultimediaImageService.class.getName());
 
@@ -273,8 +273,8 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
 
         tabLayout = findViewById(R.id.buscodeTabLayout);
 
-        cdpViewContainer = (AUFrameLayout)findViewById(R.id.fl_cdp_view);
-        cemViewContainer = (AUFrameLayout)findViewById(R.id.fl_cem_view);
+        cdpViewContainer = findViewById(R.id.fl_cdp_view);
+        cemViewContainer = findViewById(R.id.fl_cem_view);
 
         // The QR image is a square half the screen width, e.g. 1080 px wide gives a 540 x 540
         // image; a missing LayoutParams is replaced rather than dereferenced.
@@ -287,12 +287,12 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         params.height = qrWidth;
         qrCodeImage.setLayoutParams(params);
 
-        tripStatusView = (AUTextView) findViewById(R.id.tv_trip_status);
+        tripStatusView = findViewById(R.id.tv_trip_status);
 
         LoggerFactory.getTraceLogger().debug("BuscodeActivity", "initTicketTypeAndSeatType() BuscodeMultiTicketSwitch: " + ConfigHelper.isBuscodeMultiTicketSwitch());
 
-        // With multi-ticket off the presenter is forced onto the default ticket type; with it on,
-        // trip info is cleared only when the new ticket entrance is off.
+        // With multi-ticket off the presenter is forced onto the default ticket type; with it on but
+        // the cabin switch off, updateTripInfo(null) resets the cabin type to "00".
         if (!ConfigHelper.isBuscodeMultiTicketSwitch()) {
             presenter.useDefaultTicketType();
         } else {
@@ -483,16 +483,16 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
                 String rawUri = this.getActivityApplication().getSceneParams().getString("__raw_uri");
                 if(!TextUtils.isEmpty(rawUri)) {
                     LoggerFactory.getTraceLogger().verbose("BuscodeActivity", "onStart from: " + this.getIntent().getStringExtra("source"));
-                    long hkStartTime = HKPerformanceUtils.getInstance().getStartTime("EASYGO_SCHEME_STARTUP");
-                    long eGoStartTime = HKPerformanceUtils.getInstance().getStartTime("EASYGO_APP_SCHEME_STARTUP");
+                    long schemeStartTime = HKPerformanceUtils.getInstance().getStartTime("EASYGO_SCHEME_STARTUP");
+                    long appSchemeStartTime = HKPerformanceUtils.getInstance().getStartTime("EASYGO_APP_SCHEME_STARTUP");
                     // A start time of 0 means nothing is recorded. The app start is recorded and
                     // reported only when the scheme start exists and is newer than the last app
                     // start, so each launch is counted once.
-                    if(hkStartTime>0 && eGoStartTime<hkStartTime) {//0表示未有记录
+                    if(schemeStartTime>0 && appSchemeStartTime<schemeStartTime) {//0表示未有记录
                         HKPerformanceUtils.getInstance().recordStart("EASYGO_APP_SCHEME_STARTUP");
-                        HashMap<String, Object> spma = new HashMap<>();
-                        spma.put("HK_SCENE", "EASYGO_APP_SCHEME_STARTUP");
-                        hk.landelor.wallet.spm.SpmHelper.logExposure("a140.b12200.c29539", spma);
+                        HashMap<String, Object> exposureParams = new HashMap<>();
+                        exposureParams.put("HK_SCENE", "EASYGO_APP_SCHEME_STARTUP");
+                        hk.landelor.wallet.spm.SpmHelper.logExposure("a140.b12200.c29539", exposureParams);
                     }
                 }
             }
@@ -624,7 +624,7 @@ public class BuscodeActivity extends BaseActivity implements View.OnClickListene
         if (payChannelService == null) {
             return;
         }
-        payChannelService.showChannelChooser(BuscodeActivity.this, new PayChannelService.ChannelChooserCallback() {
+        payChannelService.showChannelChooser(this, new PayChannelService.ChannelChooserCallback() {
             public void onChannelSelected(OspPayChannelHKModel channel) {
                 // A null channel from the chooser disables the selector until it is reset or the
                 // chooser is cancelled.

@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -151,7 +152,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 	 */
 	public BuscodePresenter(BuscodeActivity activity) {
 		this.activity = activity;
-		this.activityRef = new WeakReference(this.activity);
+		this.activityRef = new WeakReference<>(this.activity);
 		this.brightnessHelper = new BrightnessHelper(this.activity.getWindow(), "buscode");
 		this.manualRefreshTool = new BuscodeManualRefreshPreventTool();
 		this.manualRefreshTool.onManualRefreshListener = this;
@@ -294,21 +295,21 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				if (changeQuickRedirect == null || !PatchProxy
 						.proxy(new Object[0], this, changeQuickRedirect, false, "279", new Class[0],
 								 Void.TYPE).isSupported) {
-					HKCdpService hKCdpService =
-							(HKCdpService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+					HKCdpService cdpService =
+							LauncherApplicationAgent.getInstance().getMicroApplicationContext()
 									.findServiceByInterface(HKCdpService.class.getName());
-					if (hKCdpService != null) {
-						hKCdpService.getCdpData("EASYGO_PAGE_BANNER_CAROUSEL", new BannerCarouselCallback(this));
+					if (cdpService != null) {
+						cdpService.getCdpData("EASYGO_PAGE_BANNER_CAROUSEL", new BannerCarouselCallback(this));
 					}
 				}
 				if (changeQuickRedirect == null || !PatchProxy
 						.proxy(new Object[0], this, changeQuickRedirect, false, "280", new Class[0],
 								 Void.TYPE).isSupported) {
-					HKCdpService hKCdpService =
-							(HKCdpService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+					HKCdpService cdpService =
+							LauncherApplicationAgent.getInstance().getMicroApplicationContext()
 									.findServiceByInterface(HKCdpService.class.getName());
-					if (hKCdpService != null) {
-						hKCdpService.getCdpData("EASYGO_PAGE_CEM_CARD", new CemCardCallback(this));
+					if (cdpService != null) {
+						cdpService.getCdpData("EASYGO_PAGE_CEM_CARD", new CemCardCallback(this));
 					}
 				}
 				// The introduction card is deferred to an idle-time RPC startup task. Any failure
@@ -393,11 +394,11 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 		if (changeQuickRedirect == null || !PatchProxy
 				.proxy(new Object[0], this, changeQuickRedirect, false, "281", new Class[0],
 						 Void.TYPE).isSupported) {
-			HKCdpService hKCdpService = (HKCdpService) LauncherApplicationAgent
+			HKCdpService cdpService = LauncherApplicationAgent
 					.getInstance().getMicroApplicationContext()
 					.findServiceByInterface(HKCdpService.class.getName());
-			if (hKCdpService != null) {
-				hKCdpService.getCdpData("EASYGO_PAGE_INTRODUCTION_CARD",
+			if (cdpService != null) {
+				cdpService.getCdpData("EASYGO_PAGE_INTRODUCTION_CARD",
 						new IntroductionCardCallback(this));
 			}
 		}
@@ -417,7 +418,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			// Start timestamps for the first-code exposure in showTransitCode. They are zeroed
 			// after that report, so it is sent once per page start.
 			this.spmHelper.pageStartTime = System.currentTimeMillis();
-			this.spmHelper.pauseTime = SystemClock.elapsedRealtime();
+			this.spmHelper.pageEnterRealtime = SystemClock.elapsedRealtime();
 		}
 	}
 
@@ -448,10 +449,10 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 									 new Class[0], void.class).isSupported) {
 					TransitCodeManager transitCodeManager = aHKTransitCodeManager.transitCodeManager;
 					if (transitCodeManager != null) {
-						ITimeSyncComponent iTimeSyncComponent =
+						ITimeSyncComponent timeSyncComponent =
 								transitCodeManager.getComponent(ITimeSyncComponent.class);
-						if (iTimeSyncComponent != null) {
-							iTimeSyncComponent
+						if (timeSyncComponent != null) {
+							timeSyncComponent
 									.setServerTime(((TimeService) LauncherApplicationAgent
 											.getInstance().getMicroApplicationContext()
 											.findServiceByInterface(TimeService.class.getName()))
@@ -466,23 +467,23 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			if (SeatTypeManager.getInstance().isLoaded()) {
 				SeatTypeManager.getInstance().flushData();
 			}
-			boolean z;
+			boolean suspended;
 			PatchProxyResult patchProxyResult;
 			if (changeQuickRedirect != null && (patchProxyResult = PatchProxy
 					.proxy(new Object[0], this, changeQuickRedirect, false, "263", new Class[0],
 							 Boolean.TYPE)).isSupported) {
-				z = ((Boolean) patchProxyResult.result).booleanValue();
+				suspended = ((Boolean) patchProxyResult.result).booleanValue();
 			} else if (SignStatusUtil.isPaused(BuscodeBizUtil.getSigned())) {
 				// 暂停状态直接展示暂停面板，不生成乘车码
 				TransitCodeBizState instance = TransitCodeBizState.getInstance();
 				instance.reset();
 				instance.showSuspendedPanel();
 				this.showTransitCode(instance);
-				z = true;
+				suspended = true;
 			} else {
-				z = false;
+				suspended = false;
 			}
-			if (!z) {
+			if (!suspended) {
 				this.performanceHelper.markStart();
 				AHKTransitCodeManager aHKTransitCodeManager2 = this.transitCodeManager;
 				if (AHKTransitCodeManager.patchRedirect == null || !PatchProxy
@@ -560,23 +561,23 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						 void.class).isSupported) {
 			BuscodeManualRefreshPreventTool buscodeManualRefreshPreventTool =
 					this.manualRefreshTool;
-			boolean z = false;
+			boolean canRefresh = false;
 			PatchProxyResult patchProxyResult;
 			if (BuscodeManualRefreshPreventTool.changeQuickRedirect != null && (patchProxyResult = PatchProxy
 					.proxy(new Object[0], buscodeManualRefreshPreventTool,
 								 BuscodeManualRefreshPreventTool.changeQuickRedirect, false, "652",
 								 new Class[0], Boolean.TYPE)).isSupported) {
-				z = ((Boolean) patchProxyResult.result).booleanValue();
+				canRefresh = ((Boolean) patchProxyResult.result).booleanValue();
 			} else {
-				z = SystemClock.elapsedRealtime() >=
+				canRefresh = SystemClock.elapsedRealtime() >=
 						buscodeManualRefreshPreventTool.lastRefreshTime + buscodeManualRefreshPreventTool.refreshIntervalMs;
 			}
-			if (z) {
+			if (canRefresh) {
 				this.refreshTransitCode();
 				LoggerFactory.getTraceLogger().info("HK_BUSCODE", "forceRefreshTransitCode");
 				// Marks the refresh time that the refresh_generate_code exposure in
 				// showTransitCode measures against.
-				this.spmHelper.pageResumeTime = System.currentTimeMillis();
+				this.spmHelper.manualRefreshTime = System.currentTimeMillis();
 			}
 		}
 	}
@@ -617,18 +618,18 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						public static ChangeQuickRedirect changeQuickRedirect;
 
 						@Override
-						public void callBack(boolean z, boolean z2) {
+						public void callBack(boolean success, boolean silent) {
 							if (changeQuickRedirect == null || !PatchProxy
-									.proxy(new Object[] { z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0 },
+									.proxy(new Object[] { success ? (byte) 1 : (byte) 0, silent ? (byte) 1 : (byte) 0 },
 											 this, changeQuickRedirect, false, "295",
 											 new Class[] { Boolean.TYPE, Boolean.TYPE },
 											 void.class).isSupported) {
 								BuscodePresenter.this.isRequesting = false;
-								if (z) {
+								if (success) {
 									if (BuscodePresenter.this.activity != null) {
 										BuscodePresenter.this.activity.openChannelChooser();
 									}
-								} else if (!z2 && BuscodePresenter.this.activity != null) {
+								} else if (!silent && BuscodePresenter.this.activity != null) {
 									BuscodeActivity buscodeActivity = BuscodePresenter.this.activity;
 									int tipResId = R.string.switch_channel_button_failed_tip;
 									if (BuscodeActivity.changeQuickRedirect == null || !PatchProxy
@@ -637,7 +638,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 														 new Class[] { Integer.TYPE },
 														 void.class).isSupported) {
 										DexAOPEntry.android_widget_Toast_show_proxy(
-												AUToast.makeToast(buscodeActivity, tipResId, 0));
+												AUToast.makeToast(buscodeActivity, tipResId, Toast.LENGTH_SHORT));
 									}
 								}
 								if (BuscodePresenter.this.activity != null) {
@@ -656,15 +657,15 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						 void.class).isSupported) && !this.isRequesting) {
 			this.isRequesting = true;
 			this.activity.resetPayChannel();
-			long currentTimeMillis = System.currentTimeMillis();
+			long requestStartTime = System.currentTimeMillis();
 			ConfigUtilBiz.fetchHKPayChannlesAtBackground(true,
 					new ConfigUtilBiz.OnHKFatchDone() {
 						public static ChangeQuickRedirect changeQuickRedirect;
 
 						@Override
-						public void callBack(boolean z, boolean z2) {
+						public void callBack(boolean success, boolean silent) {
 							if (changeQuickRedirect == null || !PatchProxy
-									.proxy(new Object[] { z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0 },
+									.proxy(new Object[] { success ? (byte) 1 : (byte) 0, silent ? (byte) 1 : (byte) 0 },
 											 this, changeQuickRedirect, false, "296",
 											 new Class[] { Boolean.TYPE, Boolean.TYPE },
 											 void.class).isSupported) {
@@ -672,8 +673,8 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								SpmHelper.exposeRpcInfo(
 										AlipayApplication.getInstance().getApplicationContext(),
 										"onsitepay.consult",
-										Long.toString(System.currentTimeMillis() - currentTimeMillis));
-								if (!z) {
+										Long.toString(System.currentTimeMillis() - requestStartTime));
+								if (!success) {
 									if (BuscodePresenter.this.activity != null) {
 										BuscodePresenter.this.activity.resetPayChannel();
 									}
@@ -699,7 +700,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 												buscodeActivity.showPayChannel(selectedPayChannel);
 											} else if (TextUtils.isEmpty(selectedPayChannel.getBindChannelUrl())) {
 												DexAOPEntry.android_widget_Toast_show_proxy(
-														AUToast.makeToast(buscodeActivity, R.string.error_tip_system, 0));
+														AUToast.makeToast(buscodeActivity, R.string.error_tip_system, Toast.LENGTH_SHORT));
 											} else {
 												buscodeActivity.payChannelNameView.setText(R.string.select_add_card);
 												buscodeActivity.payChannelIcon.setImageResource(R.drawable.po_newcard_s);
@@ -766,11 +767,11 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 			LoggerFactory.getTraceLogger().debug("BuscodePresenter", "resetSeatType()");
 			// A null trip, or a tap-out that immediately follows a tap-in, resets the cabin type
 			// to "00".
-			boolean z = tripInfo == null;
-			if (!z) {
-				z = tripInfo.status == TripStatus.TAPPED_OUT && tripInfo.lastStatus == TripStatus.TAPPED_IN;
+			boolean resetCabin = tripInfo == null;
+			if (!resetCabin) {
+				resetCabin = tripInfo.status == TripStatus.TAPPED_OUT && tripInfo.lastStatus == TripStatus.TAPPED_IN;
 			}
-			if (z) {
+			if (resetCabin) {
 				TicketManager.getInstance().switchCabinType("00");
 			}
 			this.updateActivityView();
@@ -844,7 +845,6 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				.proxy(new Object[] { transitCodeBizState }, this, changeQuickRedirect, false, "274",
 						 new Class[] { TransitCodeBizState.class }, void.class).isSupported)
 				&& transitCodeBizState != null && this.activity != null) {
-			final TransitCodeBizState transitCodeBizState2 = transitCodeBizState;
 			@MpaasClassInfo(BundleName = "android-phone-wallethk-buscode", ExportJarName = "unknown",
 											 Level = "product", Product = ":android-phone-wallethk-buscode")
 			class ShowTransitCodeRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -857,13 +857,13 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						// Unlike the other checks in this runnable, stopTransitCodeGeneration and
 						// clearCache have no null guard on transitCodeManager. The code relies on
 						// it being set in the constructor.
-						if (!transitCodeBizState2.signed && BuscodePresenter.this.activity != null) {
+						if (!transitCodeBizState.signed && BuscodePresenter.this.activity != null) {
 							BuscodePresenter.this.activity.hideLoading();
 						}
-						if (transitCodeBizState2.isUnavailable()) {
+						if (transitCodeBizState.isUnavailable()) {
 							// A signed error state stops generation and clears the SDK cache, so a
 							// stale code is not served again.
-							if (transitCodeBizState2.signed) {
+							if (transitCodeBizState.signed) {
 								BuscodePresenter.this.transitCodeManager.stopTransitCodeGeneration();
 								AHKTransitCodeManager aHKTransitCodeManager =
 										BuscodePresenter.this.transitCodeManager;
@@ -879,9 +879,9 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								}
 							}
 							BuscodePresenter.this.manualRefreshTool.cancelRefresh();
-							BuscodePresenter.this.showErrorState(transitCodeBizState2);
+							BuscodePresenter.this.showErrorState(transitCodeBizState);
 							BuscodePresenter.this.brightnessHelper.restoreBrightness();
-						} else if (!transitCodeBizState2.signed) {
+						} else if (!transitCodeBizState.signed) {
 							PerformanceHelper performanceHelper = BuscodePresenter.this.performanceHelper;
 							if (PerformanceHelper.quickRedirect == null || !PatchProxy
 									.proxy(new Object[0], performanceHelper, PerformanceHelper.quickRedirect,
@@ -920,14 +920,14 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 								DexAOPEntry.hanlerPostDelayedProxy(preventTool.handler, preventTool.refreshRunnable,
 										preventTool.refreshIntervalMs);
 							}
-							Bitmap createQRCodeBitmap = HKQRCodeHelper
-									.createQRCodeBitmap(transitCodeBizState2.qrCode,
+							Bitmap qrBitmap = HKQRCodeHelper
+									.createQRCodeBitmap(transitCodeBizState.qrCode,
 											BuscodePresenter.this.qrCodeSize,
 											BuscodePresenter.this.qrCodeSize, ErrorCorrectionLevel.L);
-							BuscodePresenter.this.showQrCode(createQRCodeBitmap);
+							BuscodePresenter.this.showQrCode(qrBitmap);
 							BuscodePresenter.this.brightnessHelper.increaseBrightness();
 							SpmHelper codeChangeHelper = BuscodePresenter.this.spmHelper;
-							String qrCode = transitCodeBizState2.qrCode;
+							String qrCode = transitCodeBizState.qrCode;
 							boolean codeChanged;
 							PatchProxyResult patchProxyResult;
 							if (SpmHelper.changeQuickRedirect != null && (patchProxyResult = PatchProxy
@@ -935,11 +935,11 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 												 SpmHelper.changeQuickRedirect, false, "767",
 												 new Class[] { String.class }, Boolean.TYPE)).isSupported) {
 								codeChanged = ((Boolean) patchProxyResult.result).booleanValue();
-							} else if (TextUtils.isEmpty(codeChangeHelper.pageName)) {
-								codeChangeHelper.pageName = qrCode;
+							} else if (TextUtils.isEmpty(codeChangeHelper.lastQrCode)) {
+								codeChangeHelper.lastQrCode = qrCode;
 								codeChanged = true;
-							} else if (!codeChangeHelper.pageName.equalsIgnoreCase(qrCode)) {
-								codeChangeHelper.pageName = qrCode;
+							} else if (!codeChangeHelper.lastQrCode.equalsIgnoreCase(qrCode)) {
+								codeChangeHelper.lastQrCode = qrCode;
 								codeChanged = true;
 							} else {
 								codeChanged = false;
@@ -953,34 +953,34 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 													 SpmHelper.changeQuickRedirect, false, "765",
 													 new Class[] { Object.class, String.class },
 													 void.class).isSupported) {
-									// Reported only once after onStart. total_time is the average
+									// Reported only once after start(). total_time is the average
 									// cold start plus the time since UI launch, for example 800 +
 									// (5200 - 3000) = 3000 ms.
 									if (firstCodeHelper.pageStartTime != 0) {
-										HashMap hashMap = new HashMap();
-										hashMap.put("first_generate_code", Long.toString(System.currentTimeMillis() - firstCodeHelper.pageStartTime));
+										HashMap<String, String> firstCodeParams = new HashMap<>();
+										firstCodeParams.put("first_generate_code", Long.toString(System.currentTimeMillis() - firstCodeHelper.pageStartTime));
 										SpmHelper.exposePageTime(Long.toString(System.currentTimeMillis() - firstCodeHelper.pageStartTime));
-										hashMap.put("first_in_page", Long.toString(firstCodeHelper.pauseTime));
+										firstCodeParams.put("first_in_page", Long.toString(firstCodeHelper.pageEnterRealtime));
 										long avgColdStartupTime =
 												PerformanceRecorder.getAvgColdStartupTime(
 														AlipayApplication.getInstance().getApplicationContext(), 0);
-										hashMap.put("app_avg_cold_startup_time",
+										firstCodeParams.put("app_avg_cold_startup_time",
 												Long.toString(avgColdStartupTime));
-										hashMap.put("app_ui_launch_time",
+										firstCodeParams.put("app_ui_launch_time",
 												Long.toString(MainLinkRecorder.sUILaunchTime));
 										long elapsedRealtime = SystemClock.elapsedRealtime();
-										hashMap.put("real_time", Long.toString(elapsedRealtime));
-										hashMap.put("total_time", Long.toString(
+										firstCodeParams.put("real_time", Long.toString(elapsedRealtime));
+										firstCodeParams.put("total_time", Long.toString(
 												avgColdStartupTime + (elapsedRealtime - MainLinkRecorder.sUILaunchTime)));
-										SpmTracker.expose(exposeActivity, firstCodeSpm, "alipayhkapp", hashMap);
+										SpmTracker.expose(exposeActivity, firstCodeSpm, "alipayhkapp", firstCodeParams);
 										LoggerFactory.getTraceLogger().info("SpmHelper",
 												"app cold startup time:" + avgColdStartupTime
 														+ "\napp ui launch time:"
 														+ MainLinkRecorder.sUILaunchTime
-														+ "\nfirst in buscode page time:" + firstCodeHelper.pauseTime
+														+ "\nfirst in buscode page time:" + firstCodeHelper.pageEnterRealtime
 														+ "\nreal time:" + elapsedRealtime
 														+ "\nfirst in buscode page ui total:" + (
-														firstCodeHelper.pauseTime - MainLinkRecorder.sUILaunchTime)
+														firstCodeHelper.pageEnterRealtime - MainLinkRecorder.sUILaunchTime)
 														+ "\nfirst generate code ui total:"
 														+ (elapsedRealtime
 														- MainLinkRecorder.sUILaunchTime)
@@ -988,7 +988,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 														avgColdStartupTime + (elapsedRealtime
 														- MainLinkRecorder.sUILaunchTime)));
 										firstCodeHelper.pageStartTime = 0;
-										firstCodeHelper.pauseTime = 0;
+										firstCodeHelper.pageEnterRealtime = 0;
 									}
 								}
 								SpmHelper refreshCodeHelper = BuscodePresenter.this.spmHelper;
@@ -999,13 +999,13 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 													 SpmHelper.changeQuickRedirect, false, "766",
 													 new Class[] { Object.class, String.class },
 													 void.class).isSupported) {
-									if (refreshCodeHelper.pageResumeTime != 0) {
-										HashMap hashMap2 = new HashMap();
-										hashMap2.put("refresh_generate_code",
+									if (refreshCodeHelper.manualRefreshTime != 0) {
+										HashMap<String, String> refreshCodeParams = new HashMap<>();
+										refreshCodeParams.put("refresh_generate_code",
 												Long.toString(System.currentTimeMillis()
-														- refreshCodeHelper.pageResumeTime));
-										SpmTracker.expose(refreshActivity, refreshCodeSpm, "alipayhkapp", hashMap2);
-										refreshCodeHelper.pageResumeTime = 0;
+														- refreshCodeHelper.manualRefreshTime));
+										SpmTracker.expose(refreshActivity, refreshCodeSpm, "alipayhkapp", refreshCodeParams);
+										refreshCodeHelper.manualRefreshTime = 0;
 									}
 								}
 							}
@@ -1036,7 +1036,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 
 	/**
 	 * Display type 100 shows a one-time modal alert for each error code. Every other type fills
-	 * the inline error panel and binds the action button by actionType.
+	 * the inline error panel and binds the action button by the panel code.
 	 */
 	private void showErrorState(TransitCodeBizState state) {
 		if ((changeQuickRedirect == null || !PatchProxy
@@ -1115,7 +1115,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						} else {
 							buscodeActivity.transitCodeRetryButton.setVisibility(View.GONE);
 						}
-						// Action types 1001, 1002, 1003 and 1006 each have their own listener and
+						// Panel codes 1001, 1002, 1003 and 1006 each have their own listener and
 						// exposure. Any other value falls back to the default listener.
 						if (panelInfo.code == 1001) {
 							SpmHelper.expose(buscodeActivity, "a140.b6819.c16542");
@@ -1235,7 +1235,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 				LoggerFactory.getTraceLogger().verbose("BuscodePresenter",
 						"GuideCdpBean: text: dataJson:" + string);
 				if (string != null) {
-					guideCdpBean = (GuideCdpBean) JSON.parseObject(string, GuideCdpBean.class);
+					guideCdpBean = JSON.parseObject(string, GuideCdpBean.class);
 					LoggerFactory.getTraceLogger()
 							.verbose("BuscodePresenter",
 									"GuideCdpBean: guideCdpBean.text:" + guideCdpBean.text + " guideCdpBean"

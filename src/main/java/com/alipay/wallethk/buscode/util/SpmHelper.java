@@ -23,9 +23,9 @@ public class SpmHelper {
      * manage them.
      */
     public long pageStartTime = 0;
-    public long pageResumeTime = 0;
-    public String pageName = "";
-    public long pauseTime = 0;
+    public long manualRefreshTime = 0;
+    public String lastQrCode = "";
+    public long pageEnterRealtime = 0;
 
     /**
      * These are static, so they are shared across all pages and instances and are not reset per
