@@ -134,8 +134,8 @@ public class BuscodeFloatMenu extends AUFloatMenu {
                 // The report does not depend on the jump and is sent even when scheme is empty.
                 if (!TextUtils.isEmpty(spmid)) {
                     // 为false时表示跳转85200098且已展示过引导卡片
-                    boolean hasShowIntroductionTip = TextUtils.isEmpty(scheme) || !scheme.contains("85200098") || !HkUserInfoConfig.getInstance().getDataFromAntKV("EASYGO_PAGE_ALREADY_SHOWN_INTRODUCTION_CARD", false);
-                    if (!hasShowIntroductionTip) { // 加入IntroductionTips参与跟踪
+                    boolean skipIntroductionTipsParam = TextUtils.isEmpty(scheme) || !scheme.contains("85200098") || !HkUserInfoConfig.getInstance().getDataFromAntKV("EASYGO_PAGE_ALREADY_SHOWN_INTRODUCTION_CARD", false);
+                    if (!skipIntroductionTipsParam) { // 加入IntroductionTips参与跟踪
                         Map<String, String> param = new HashMap<>(1);
                         param.put("IntroductionTips", "true");
                         SpmHelper.clickWithParams(context, spmid, param);

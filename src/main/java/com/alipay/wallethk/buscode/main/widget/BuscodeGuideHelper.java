@@ -76,7 +76,7 @@ public class BuscodeGuideHelper {
 
 
     /**
-     * 是否显示过商家的引导页
+     * 是否显示过乘车码的引导页
      */
     public static boolean hasShownBuscodeGuide() {
         // This reads storage directly and ignores any live instance, so it turns true only after
@@ -119,14 +119,14 @@ public class BuscodeGuideHelper {
         // The builder gets the internal listener, not the external one, so that the persist step
         // in onRemoved always runs. The internal listener then forwards each event to the caller's
         // listener when one was given.
-        Builder builder = GuideHelper.with(activity).setOnGuideChangedListener(guideChangedListener);
+        Builder builder = GuideHelper.with(activity).setOnGuideChangedListener(internalGuideListener);
         final int size = guideViewModels.size();
         for (int index = 0; index < size; index++)
         {
             final GuideViewModel guideViewModel = guideViewModels.get(index);
             // Only the last page gets no skip button, since there is nothing left to skip. With
             // three models, pages 0 and 1 have one and page 2 does not.
-            GuidePage guidePage = buildGuidePage(guideViewModel, (index == size - 1) ? true : false);
+            GuidePage guidePage = buildGuidePage(guideViewModel, index == size - 1);
             guidePage.setSpmExposureId(guideViewModel.exposureId);
             guidePage.setSpmClickId(guideViewModel.spmClickId);
             builder.addGuidePage(guidePage);
@@ -139,7 +139,7 @@ public class BuscodeGuideHelper {
         guideDirector.show();
     }
 
-    private GuideDirector.OnGuideChangedListener guideChangedListener = new GuideDirector.OnGuideChangedListener() {
+    private GuideDirector.OnGuideChangedListener internalGuideListener = new GuideDirector.OnGuideChangedListener() {
 
         @Override
         public void onShown(GuideDirector mGuideDirector) {
@@ -165,11 +165,11 @@ public class BuscodeGuideHelper {
         }
 
         @Override
-        public void onPageChanged(int i) {
-            LoggerFactory.getTraceLogger().debug("BuscodeGuideHelper", "onPageChanged() called with: i = [" + i + "]");
+        public void onPageChanged(int pageIndex) {
+            LoggerFactory.getTraceLogger().debug("BuscodeGuideHelper", "onPageChanged() called with: i = [" + pageIndex + "]");
             if (null != externalGuideListener)
             {
-                externalGuideListener.onPageChanged(i);
+                externalGuideListener.onPageChanged(pageIndex);
             }
         }
     };
@@ -177,30 +177,30 @@ public class BuscodeGuideHelper {
 
     private GuidePage buildGuidePage(final GuideViewModel viewModel, boolean isLast) {
         //目标View高亮效果
-        int padding = DensityUtil.dip2px(activity, 4);
-        int size = DensityUtil.dip2px(activity, 6);
+        int bubbleRadius = DensityUtil.dip2px(activity, 4);
+        int defaultHighlightRadius = DensityUtil.dip2px(activity, 6);
         HighLight highLight = HighLight.newInstance(viewModel.targetView)
-                .setRound((viewModel.round != 0) ? viewModel.round : size)
+                .setRound((viewModel.round != 0) ? viewModel.round : defaultHighlightRadius)
                 .setShape(viewModel.shape);
 
         //引导文字提示信息View
         Bubble bubble = Bubble.newInstance(R.layout.layout_guide)
-                .setRound(padding)
+                .setRound(bubbleRadius)
                 .setBackgroundColor(Color.WHITE)
                 .setOnBubbleInflatedListener(new Bubble.OnBubbleInflatedListener() {
                     @Override
                     public void onInflated(GuideDirector mGuideDirector, View view) {
                         LoggerFactory.getTraceLogger().debug("BuscodeGuideHelper", "bindGuideView() called with: guideDirector = [" + mGuideDirector + "], view = [" + view + "], model = [" + viewModel + "]");
-                        AUTextView tvPage = (AUTextView) (view.findViewById(R.id.tv_page));
-                        AUTextView tvTitle = (AUTextView) (view.findViewById(R.id.tv_title));
-                        AUTextView tvContent = (AUTextView) (view.findViewById(R.id.iv_content));
+                        AUTextView tvPage = view.findViewById(R.id.tv_page);
+                        AUTextView tvTitle = view.findViewById(R.id.tv_title);
+                        AUTextView tvContent = view.findViewById(R.id.iv_content);
                         if (tvPage != null) {
                             // Page numbers are 1-based for display: index 0 of 3 shows "1/3". With
                             // a single page the counter is hidden.
                             final int pageSize = mGuideDirector.pageSize();
                             if (pageSize > 1) {
                                 tvPage.setVisibility(View.VISIBLE);
-                                tvPage.setText(String.format(Locale.getDefault(), "%d/%d", mGuideDirector.pageIndex() + 1, mGuideDirector.pageSize()));
+                                tvPage.setText(String.format(Locale.getDefault(), "%d/%d", mGuideDirector.pageIndex() + 1, pageSize));
                             } else {
                                 tvPage.setVisibility(View.GONE);
                             }

@@ -116,7 +116,7 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
 
                 displayIcon(itemData.icon, imageView);
 
-                displayBadge(itemData.badgeId, (AUTextView)view.findViewById(R.id.tv_badge), view.findViewById(R.id.redpoint));
+                displayBadge(itemData.badgeId, view.findViewById(R.id.tv_badge), view.findViewById(R.id.redpoint));
 
                 addView(view);
 
@@ -137,11 +137,11 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
         {//使用本地资源文件
             try {
                 String preFix = "drawable://";
-                String id = icon.substring(preFix.length());
-                if (!TextUtils.isEmpty(id)) {
+                String drawableName = icon.substring(preFix.length());
+                if (!TextUtils.isEmpty(drawableName)) {
                     // getIdentifier returns 0 for an unknown name, and the image is then left
                     // unchanged.
-                    int resId = getResources().getIdentifier(id, "drawable", "com.alipay.wallethk.buscode");//返回0表示没找到匹配的资源id
+                    int resId = getResources().getIdentifier(drawableName, "drawable", "com.alipay.wallethk.buscode");//返回0表示没找到匹配的资源id
                     if (resId != 0) {
                         imageView.setImageResource(resId);
                     }
@@ -150,7 +150,7 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
                 LoggerFactory.getTraceLogger().error("BuscodeTabLayout", "displayIcon: parseInt error", t);
             }
         } else {//使用远程图片地址
-            MultimediaImageService imageService = (MultimediaImageService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(MultimediaImageService.class.getName());
+            MultimediaImageService imageService = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(MultimediaImageService.class.getName());
             if (null != imageService)
             {
                 imageService.loadImage(icon, imageView, ContextCompat.getDrawable(getContext(), R.drawable.ic_buscode_placeholder), "buscode_tab_item");
@@ -190,9 +190,9 @@ public class BuscodeTabLayout extends HKRoundRectLinearLayout {
                 }
 
                 //SHOW事件: the first badge of a widget, or one that differs from the last shown
-                boolean isNoitcesInitialized = spaceObjectInfos.get(badge.widgetId) != null;
-                boolean isSameContent = isNoitcesInitialized && TextUtils.equals(badgeNumber, spaceObjectInfos.get(badge.widgetId).content);
-                boolean isSameObject = isNoitcesInitialized && TextUtils.equals(badge.objectId, spaceObjectInfos.get(badge.widgetId).objectId);
+                boolean hasPreviousBadge = spaceObjectInfos.get(badge.widgetId) != null;
+                boolean isSameContent = hasPreviousBadge && TextUtils.equals(badgeNumber, spaceObjectInfos.get(badge.widgetId).content);
+                boolean isSameObject = hasPreviousBadge && TextUtils.equals(badge.objectId, spaceObjectInfos.get(badge.widgetId).objectId);
                 boolean needSubmitFeedback = !isSameContent || !isSameObject;
                 if (needSubmitFeedback)
                 {

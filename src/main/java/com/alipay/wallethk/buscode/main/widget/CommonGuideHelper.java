@@ -1,6 +1,7 @@
 package com.alipay.wallethk.buscode.main.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -62,11 +63,11 @@ public class CommonGuideHelper {
         }
 
         @Override
-        public void onPageChanged(int i) {
-            if (quickRedirect == null || !PatchProxy.proxy(new Object[]{i}, this, quickRedirect, false, "349", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                LoggerFactory.getTraceLogger().debug("CommonGuideHelper", "onPageChanged() called with: i = [" + i + "]");
+        public void onPageChanged(int pageIndex) {
+            if (quickRedirect == null || !PatchProxy.proxy(new Object[]{pageIndex}, this, quickRedirect, false, "349", new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                LoggerFactory.getTraceLogger().debug("CommonGuideHelper", "onPageChanged() called with: i = [" + pageIndex + "]");
                 if (CommonGuideHelper.this.guideChangedListener != null) {
-                    CommonGuideHelper.this.guideChangedListener.onPageChanged(i);
+                    CommonGuideHelper.this.guideChangedListener.onPageChanged(pageIndex);
                 }
             }
         }
@@ -76,10 +77,10 @@ public class CommonGuideHelper {
      * The list is stored by reference, not copied. Changes made to it before showBuscodeGuideView
      * therefore change which pages are built.
      */
-    public CommonGuideHelper(Activity activity, List<GuideViewModel> list, GuideDirector.OnGuideChangedListener onGuideChangedListener) {
+    public CommonGuideHelper(Activity activity, List<GuideViewModel> guideViewModels, GuideDirector.OnGuideChangedListener guideChangedListener) {
         this.activity = activity;
-        this.guideViewModels = list;
-        this.guideChangedListener = onGuideChangedListener;
+        this.guideViewModels = guideViewModels;
+        this.guideChangedListener = guideChangedListener;
         init();
     }
 
@@ -97,15 +98,15 @@ public class CommonGuideHelper {
     private void bindGuideView(GuideDirector guideDirector, View view, GuideViewModel guideViewModel) {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{guideDirector, view, guideViewModel}, this, quickRedirect, false, "345", new Class[]{GuideDirector.class, View.class, GuideViewModel.class}, Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("CommonGuideHelper", "bindGuideView() called with: guideDirector = [" + guideDirector + "], view = [" + view + "], model = [" + guideViewModel + "]");
-            AUTextView aUTextView = (AUTextView) view.findViewById(R.id.tv_page);
-            AUTextView aUTextView2 = (AUTextView) view.findViewById(R.id.tv_title);
-            AUTextView aUTextView3 = (AUTextView) view.findViewById(R.id.iv_content);
-            aUTextView.setVisibility(8);
-            if (aUTextView2 != null) {
-                aUTextView2.setText(guideViewModel.title);
+            AUTextView tvPage = view.findViewById(R.id.tv_page);
+            AUTextView tvTitle = view.findViewById(R.id.tv_title);
+            AUTextView tvContent = view.findViewById(R.id.iv_content);
+            tvPage.setVisibility(View.GONE);
+            if (tvTitle != null) {
+                tvTitle.setText(guideViewModel.title);
             }
-            if (aUTextView3 != null) {
-                aUTextView3.setText(guideViewModel.content);
+            if (tvContent != null) {
+                tvContent.setText(guideViewModel.content);
             }
         }
     }
@@ -117,7 +118,7 @@ public class CommonGuideHelper {
     public final void showBuscodeGuideView() {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[0], this, quickRedirect, false, "343", new Class[0], Void.TYPE).isSupported) {
             LoggerFactory.getTraceLogger().debug("CommonGuideHelper", "showBuscodeGuideView() called");
-            if (!(!this.hasShownBuscodeGuide)) {
+            if (this.hasShownBuscodeGuide) {
                 LoggerFactory.getTraceLogger().info("CommonGuideHelper", "showBuscodeGuideView: has shown merchant guide view, return");
             } else if (this.guideViewModels == null || this.guideViewModels.isEmpty()) {
                 LoggerFactory.getTraceLogger().info("CommonGuideHelper", "showBuscodeGuideView: no guide view to show, return");
@@ -134,24 +135,24 @@ public class CommonGuideHelper {
                 // to decide whether the page gets a skip view.
                 for (int i = 0; i < this.guideViewModels.size(); i++) {
                     final GuideViewModel guideViewModel = this.guideViewModels.get(i);
-                    boolean z = i == this.guideViewModels.size() - 1;
+                    boolean isLast = i == this.guideViewModels.size() - 1;
                     PatchProxyResult proxy;
                     GuidePage guidePage;
                     // A patch may supply the whole page. The SPM ids below are still applied to
                     // it.
-                    if (quickRedirect != null && (proxy = PatchProxy.proxy(new Object[]{guideViewModel, (byte) (z ? 1 : 0)}, this, quickRedirect, false, "344", new Class[]{GuideViewModel.class, Boolean.TYPE}, GuidePage.class)).isSupported) {
+                    if (quickRedirect != null && (proxy = PatchProxy.proxy(new Object[]{guideViewModel, (byte) (isLast ? 1 : 0)}, this, quickRedirect, false, "344", new Class[]{GuideViewModel.class, Boolean.TYPE}, GuidePage.class)).isSupported) {
                         guidePage = (GuidePage) proxy.result;
                     } else {
                         // Bubble corners use 4dp. Highlight corners use 6dp unless the model sets
                         // its own radius.
-                        int dip2px = DensityUtil.dip2px(this.activity, 4.0f);
-                        int dip2px2 = DensityUtil.dip2px(this.activity, 6.0f);
+                        int bubbleRadius = DensityUtil.dip2px(this.activity, 4.0f);
+                        int defaultHighlightRadius = DensityUtil.dip2px(this.activity, 6.0f);
                         // A model round of 0 means "use the 6dp default", so an explicit zero
                         // radius cannot be requested.
-                        HighLight highLight = HighLight.newInstance(guideViewModel.targetView).setRound(guideViewModel.round != 0 ? (float) guideViewModel.round : (float) dip2px2).setShape(guideViewModel.shape);
+                        HighLight highLight = HighLight.newInstance(guideViewModel.targetView).setRound(guideViewModel.round != 0 ? guideViewModel.round : defaultHighlightRadius).setShape(guideViewModel.shape);
                         // The listener captures this page's model, so each bubble binds its own
                         // title and content when inflated.
-                        Bubble bubble = Bubble.newInstance(R.layout.layout_guide).setRound(dip2px).setBackgroundColor(-1).setOnBubbleInflatedListener(new Bubble.OnBubbleInflatedListener() {
+                        Bubble bubble = Bubble.newInstance(R.layout.layout_guide).setRound(bubbleRadius).setBackgroundColor(Color.WHITE).setOnBubbleInflatedListener(new Bubble.OnBubbleInflatedListener() {
                             public static ChangeQuickRedirect quickRedirect;
 
                             @Override
@@ -163,7 +164,7 @@ public class CommonGuideHelper {
                         });
                         // Every page except the last gets a skip view. A single-model guide
                         // therefore has none.
-                        SkipView skipView = z ? null : SkipView.newInstance(R.layout.layout_guide_skip);
+                        SkipView skipView = isLast ? null : SkipView.newInstance(R.layout.layout_guide_skip);
                         if (skipView != null) {
                             skipView.setSpmClickId("a140.b6775.c35822.d72129");
                         }

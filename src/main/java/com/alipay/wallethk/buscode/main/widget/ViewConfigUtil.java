@@ -51,7 +51,7 @@ public class ViewConfigUtil {
                 if (configValue.trim().startsWith("[")) {
                     return JSON.parseArray(configValue, GuideData.class);
                 }
-                GuideData guideData = (GuideData) JSON.parseObject(configValue, GuideData.class);
+                GuideData guideData = JSON.parseObject(configValue, GuideData.class);
                 if (guideData != null) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(guideData);
@@ -159,8 +159,8 @@ public class ViewConfigUtil {
         if ((quickRedirect == null || !PatchProxy.proxy(new Object[]{list}, null, quickRedirect, true, "357", new Class[]{List.class}, Void.TYPE).isSupported) && list != null && !list.isEmpty()) {
             Iterator<ItemData> it = list.iterator();
             while (it.hasNext()) {
-                ItemData next = it.next();
-                if (next == null || !next.isValid()) {
+                ItemData item = it.next();
+                if (item == null || !item.isValid()) {
                     it.remove();
                 }
             }
@@ -171,13 +171,13 @@ public class ViewConfigUtil {
      * English appends "_EN" to the base key; for example, HK_BUS_CODE_MORE becomes
      * HK_BUS_CODE_MORE_EN. Every other language reads the base key unchanged.
      */
-    private static String resolveConfigKey(String str) {
+    private static String resolveConfigKey(String baseKey) {
         if (quickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, quickRedirect, true, "359", new Class[]{String.class}, String.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{baseKey}, null, quickRedirect, true, "359", new Class[]{String.class}, String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
         }
-        return LanguageUtil.getInstance().isAlipayHKEnglish() ? str + "_EN" : str;
+        return LanguageUtil.getInstance().isAlipayHKEnglish() ? baseKey + "_EN" : baseKey;
     }
 }
