@@ -311,7 +311,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
                 return;
             }
             DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(activity,
-                    com.alipay.mobile.antui.R.drawable.toast_ok, toastStrId, 1));
+                    com.alipay.mobile.antui.R.drawable.toast_ok, toastStrId, Toast.LENGTH_LONG));
         }
 
         public void __run_stub() {
@@ -371,12 +371,10 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
     }
 
     private PrivacyNoticePopupWindow getPrivacyPopup() {
-        PrivacyNoticePopupWindow popupWindow;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, redirect, false, "124", new Class[0], PrivacyNoticePopupWindow.class);
             if (proxyResult.isSupported) {
-                popupWindow = (PrivacyNoticePopupWindow) proxyResult.result;
-                return popupWindow;
+                return (PrivacyNoticePopupWindow) proxyResult.result;
             }
         }
 
@@ -384,8 +382,7 @@ public class ApplyBuscodeActivity2 extends BaseActivity implements Activity_onBa
         if (privacyPopup == null) {
             privacyPopup = new PrivacyNoticePopupWindow(this);
         }
-        popupWindow = privacyPopup;
-        return popupWindow;
+        return privacyPopup;
     }
 
     boolean isAgreeChecked() {

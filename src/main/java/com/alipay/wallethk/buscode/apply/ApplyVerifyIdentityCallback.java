@@ -1,6 +1,7 @@
 package com.alipay.wallethk.buscode.apply;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -48,7 +49,7 @@ public class ApplyVerifyIdentityCallback implements VerifyIdentityHelper.VerifyI
                 if (TextUtils.isEmpty(message)) {
                     message = RpcHelper.getSystemErrorTip();
                 }
-                DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(this.activity, 0, message, 1));
+                DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(this.activity, 0, message, Toast.LENGTH_LONG));
             }
         }
     }

@@ -73,6 +73,6 @@ public class H5ServiceUrlSpan extends URLSpan {
 
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallethk-buscode", Level = "product", Product = ":android-phone-wallethk-buscode")
     public interface OnClickListener {
-        public void onUrlClick(View widget, String string);
+        public void onUrlClick(View widget, String url);
     }
 }

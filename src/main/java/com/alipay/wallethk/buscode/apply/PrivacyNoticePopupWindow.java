@@ -27,7 +27,7 @@ public class PrivacyNoticePopupWindow {
         // that by checking for null.
         if (quickRedirect == null || !PatchProxy.proxy(new Object[]{context}, this, quickRedirect, false, "142", new Class[]{Context.class}, Void.TYPE).isSupported) {
             contentView = LayoutInflater.from(context).inflate(R.layout.applay_buscode_privacy_tip, null);
-            popupWindow = new PopupWindow((Context) context);
+            popupWindow = new PopupWindow(context);
             popupWindow.setContentView(contentView);
             // Both -2 values are wrap-content, so the popup sizes itself to the inflated layout.
             popupWindow.setWidth(-2);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.app.Activity_onCreate_androidosBundle_stub;
@@ -111,8 +112,7 @@ public class BuscodeLandingActivity extends BaseActivity implements Activity_onC
 
     final void showErrorToast() {
         if (quickRedirect == null || !PatchProxy.proxy(new Object[0], this, quickRedirect, false, "240", new Class[0], Void.TYPE).isSupported) {
-            // The last argument, 1, is the toast duration passed to AUToast.
-            DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(this, com.alipay.mobile.antui.R.drawable.toast_false, (int) R.string.error_tip_system, 1));
+            DexAOPEntry.android_widget_Toast_show_proxy(AUToast.makeToast(this, com.alipay.mobile.antui.R.drawable.toast_false, R.string.error_tip_system, Toast.LENGTH_LONG));
         }
     }
 }

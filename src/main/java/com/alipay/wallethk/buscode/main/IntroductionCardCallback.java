@@ -30,11 +30,11 @@ public class IntroductionCardCallback implements HKCdpGetSpaceInfoCallback {
 				void.class).isSupported) {
 			LoggerFactory.getTraceLogger()
 					.info("BuscodePresenter", "getSpaceInfo PAYMENTCODE_PAGE_GOVERNMENT_VOUCHER_CARD onSuccess");
-			GuideCdpBean parseGuideCdpBean =
+			GuideCdpBean guideCdpBean =
 					this.presenter.parseGuideCdpBean(hKCdpSpaceInfo);
 			// A null bean means no matching entry or bad JSON. In that case no guide is shown.
-			if (parseGuideCdpBean != null && this.presenter.activity != null) {
-				this.presenter.showIntroductionGuide(parseGuideCdpBean);
+			if (guideCdpBean != null && this.presenter.activity != null) {
+				this.presenter.showIntroductionGuide(guideCdpBean);
 			}
 		}
 	}

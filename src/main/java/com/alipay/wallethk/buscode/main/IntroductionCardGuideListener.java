@@ -41,7 +41,7 @@ public class IntroductionCardGuideListener implements GuideDirector.OnGuideChang
 		}
 	}
 
-	@Override public void onPageChanged(int i) {
+	@Override public void onPageChanged(int pageIndex) {
 	}
 
 	@Override public void onRemoved(GuideDirector guideDirector) {

@@ -65,11 +65,11 @@ public class TicketTypeViewManager {
                     @Override
                     public void onClick(View v) {
                         // 有上下文、非快速点击且有票时才处理点击
-                        boolean showAlert = context != null 
+                        boolean shouldHandleClick = context != null 
                                 && !Utilz.isFastClick() 
                                 && TicketManager.getInstance().isLoaded();
                         
-                        if (showAlert) {
+                        if (shouldHandleClick) {
                             // 行程已进站时先弹出提示，确认后再进入票类型设置
                             if (TripManager.getInstance().isLoaded() && 
                                     TripManager.getInstance().getTripInfo().status == TripStatus.TAPPED_IN) {
@@ -105,7 +105,7 @@ public class TicketTypeViewManager {
         if (hasTicket) {
             // ticketType is only set when a ticket exists. Otherwise it stays null and refreshView
             // falls back to the adult colours and image.
-            ticketType = (TicketType) TicketManager.getInstance().getCurrentTicketType();
+            ticketType = TicketManager.getInstance().getCurrentTicketType();
         }
         
         // 根据是否有票设置视图可见性
