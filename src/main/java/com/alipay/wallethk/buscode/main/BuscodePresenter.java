@@ -561,7 +561,7 @@ public class BuscodePresenter implements ITransitCodeListener, BuscodeContract.P
 						 void.class).isSupported) {
 			BuscodeManualRefreshPreventTool buscodeManualRefreshPreventTool =
 					this.manualRefreshTool;
-			boolean canRefresh = false;
+			boolean canRefresh;
 			PatchProxyResult patchProxyResult;
 			if (BuscodeManualRefreshPreventTool.changeQuickRedirect != null && (patchProxyResult = PatchProxy
 					.proxy(new Object[0], buscodeManualRefreshPreventTool,

@@ -118,8 +118,8 @@ public class TicketManager extends BaseUserDataManager {
     }
 
     @Override
-    public final void processData(Object obj) {
-        initUserData((TicketType) obj);
+    public final void processData(Object data) {
+        initUserData((TicketType) data);
     }
 
     @Override
